@@ -1,0 +1,23 @@
+package app.ads;
+
+public class ConfigLoadCallback implements HttpUtils.HttpCallback
+{
+    public final SplashActivity host;
+    
+    public ConfigLoadCallback(SplashActivity host)
+    {
+        this.host = host;
+    }
+    
+    @Override
+    public void onError()
+    {
+        host.onConfigLoaded(null);
+    }
+    
+    @Override
+    public void onSuccess(String str)
+    {
+        host.onConfigLoaded(str);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.bytedance.sdk.openadsdk.TTCustomController;
+
+public class CustomAdController extends TTCustomController
+{
+    @Override
+    public boolean isCanUseLocation()
+    {
+        return false;
+    }
+}

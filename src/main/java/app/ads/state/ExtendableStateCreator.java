@@ -1,0 +1,23 @@
+package app.ads.state;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.material.stateful.ExtendableSavedState;
+
+public final class ExtendableStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
+    @Override
+    public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+        return new ExtendableSavedState(in, loader, null);
+    }
+
+    @Override
+    public ExtendableSavedState createFromParcel(Parcel in) {
+        return new ExtendableSavedState(in, null, null);
+    }
+
+    @Override
+    public ExtendableSavedState[] newArray(int size) {
+        return new ExtendableSavedState[size];
+    }
+}

@@ -1,0 +1,220 @@
+package app.almanac.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mimezo.wnllhl.R;
+import com.mimezo.wnllhl.myviews.WheelView;
+
+import app.almanac.core.callback.ResultCallback;
+import app.common.util.DialogBuilder;
+import app.lunar.calendar.LunarCalendar;
+
+import java.util.Calendar;
+
+/**
+ * Date picker with solar and lunar wheel panels; the image toggles panels and confirm returns a
+ * Calendar through the callback.
+ */
+public class DatePickDialog implements View.OnClickListener {
+
+    public ResultCallback callback;
+
+    public Dialog dialog;
+
+    public TextView dateText;
+
+    public WheelView dayWheel;
+
+    public int day;
+
+    public WheelView monthWheel;
+
+    public int month;
+
+    public Calendar selectedDate;
+
+    public View solarPanel;
+
+    public View lunarPanel;
+
+    public WheelView yearWheel;
+
+    public int year;
+
+    public DatePickDialog(Context context, Calendar calendar, ResultCallback callback) {
+        this.callback = callback;
+        this.selectedDate = calendar;
+        // Views are filled in the order of the id array: six wheels, two panels, the text, the
+        // image.
+        View[] views = new View[10];
+        this.dialog = DialogBuilder.build(
+                R.layout.dialog_datepick,
+                true,
+                new int[]{R.id.txt_cancle, R.id.txt_comfirn, R.id.image},
+                false,
+                new int[]{R.id.w1, R.id.w2, R.id.w3, R.id.w4, R.id.w5, R.id.w6, R.id.layout1, R.id.layout2, R.id.txt_d, R.id.image},
+                views,
+                R.style.mydialog,
+                context,
+                this);
+        WheelView listener1 = (WheelView) views[0];
+        WheelView listener2 = (WheelView) views[1];
+        WheelView solarDayWheel = (WheelView) views[2];
+        this.yearWheel = (WheelView) views[3];
+        this.monthWheel = (WheelView) views[4];
+        this.dayWheel = (WheelView) views[5];
+        this.solarPanel = views[6];
+        this.lunarPanel = views[7];
+        this.dateText = (TextView) views[8];
+        // Month is kept one-based to match showLunarDate and solarToLunar.
+        this.year = calendar.get(1);
+        this.day = calendar.get(5);
+        this.month = calendar.get(2) + 1;
+        DateUtils.showLunarDate(this.year, this.month, calendar.get(5), this.dateText);
+        // Listeners are set before setWheelData so the wheels are wired before they are first
+        // filled.
+        listener1.listener = new YearChangeListener(this, solarDayWheel);
+        listener2.listener = new MonthChangeListener(this, solarDayWheel);
+        solarDayWheel.listener = new DayChangeListener(this);
+        this.yearWheel.listener = new LunarYearChangeListener(this);
+        this.monthWheel.listener = new RefreshAllListener(this);
+        this.dayWheel.listener = new RefreshDateTextListener(this);
+        // Types 0-2 fill the solar wheels, 3-5 the lunar ones.
+        listener1.setWheelData(0, calendar);
+        listener2.setWheelData(1, calendar);
+        solarDayWheel.setWheelData(2, calendar);
+        this.yearWheel.setWheelData(3, calendar);
+        this.monthWheel.setWheelData(4, calendar);
+        this.dayWheel.setWheelData(5, calendar);
+    }
+
+
+    /**
+     * Recomputes the lunar day wheel length from the selected year and month name.
+     */
+    public final void updateLunarDays() {
+        int selectedYear = 1901 + this.yearWheel.selected;
+        // A name starting with the leap prefix marks the leap month, whose length comes from
+        // leapMonthDays.
+        if (!this.monthWheel.items[this.monthWheel.selected].startsWith("\u95f0")) {
+            int selectedMonth = 0;
+            int i = 0;
+            while (true) {
+                if (i >= LunarCalendar.lunarMonthNames.length) {
+                    break;
+                } else if (this.monthWheel.items[this.monthWheel.selected].equals(LunarCalendar.lunarMonthNames[i])) {
+                    // Month number is the one-based position in lunarMonthNames; 0 if no name
+                    // matches.
+                    selectedMonth = i + 1;
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            this.dayWheel.setNlDays(LunarCalendar.monthDays(selectedYear, selectedMonth));
+            return;
+        }
+        this.dayWheel.setNlDays(LunarCalendar.leapMonthDays(selectedYear));
+    }
+
+    public final void updateDateText() {
+        boolean isLeap;
+        // Wheel index 0 is lunar year 1901.
+        int lunarYear = 1901 + this.yearWheel.selected;
+        int lunarMonth = this.monthWheel.selected;
+        if (!this.monthWheel.items[this.monthWheel.selected].startsWith("\u95f0")) {
+            int monthOffset = 0;
+            while (true) {
+                if (monthOffset >= LunarCalendar.lunarMonthNames.length) {
+                    isLeap = false;
+                    break;
+                } else if (this.monthWheel.items[this.monthWheel.selected].equals(LunarCalendar.lunarMonthNames[monthOffset])) {
+                    lunarMonth = monthOffset + 1;
+                    isLeap = false;
+                    break;
+                } else {
+                    monthOffset++;
+                }
+            }
+        } else {
+            lunarMonth = LunarCalendar.leapMonth(lunarYear);
+            isLeap = true;
+        }
+        // Builds yyyyMMdd, e.g. year 2020, month 4, day 9 gives "20200409".
+        String lunarDate = String.format("%d%02d%02d", Integer.valueOf(lunarYear), Integer.valueOf(lunarMonth), Integer.valueOf(this.dayWheel.selected + 1));
+        try {
+            String sDate = LunarCalendar.lunarToSolar(lunarDate, isLeap);
+            // Result is read as yyyyMMdd; parseInt drops leading zeros in month and day.
+            this.dateText.setText(sDate.substring(0, 4) + "\u5e74" + Integer.parseInt(sDate.substring(4, 6)) + "\u6708" + Integer.parseInt(sDate.substring(6)) + "\u65e5");
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image:
+                ImageView imageView = (ImageView) v;
+                // Tag null means solar panel shown; a non-null tag marks the lunar panel.
+                if (v.getTag() == null) {
+                    imageView.setImageResource(R.mipmap.gn1);
+                    v.setTag("");
+                    this.solarPanel.setVisibility(8);
+                    this.lunarPanel.setVisibility(0);
+                } else {
+                    v.setTag((Object) null);
+                    imageView.setImageResource(R.mipmap.gn2);
+                    this.solarPanel.setVisibility(0);
+                    this.lunarPanel.setVisibility(8);
+                }
+                // dateText's tag keeps the text from the other panel, so toggling swaps the two
+                // texts.
+                String text = this.dateText.getText().toString();
+                if (this.dateText.getTag() != null) {
+                    this.dateText.setText(this.dateText.getTag().toString());
+                }
+                if (this.dateText.getTag() == null) {
+                    this.dateText.setText(this.selectedDate.get(1) + "\u5e74" + (this.selectedDate.get(2) + 1) + "\u6708" + this.selectedDate.get(5) + "\u65e5");
+                }
+                this.dateText.setTag(text);
+                break;
+            case R.id.txt_cancle:
+                this.dialog.cancel();
+                break;
+            case R.id.txt_comfirn:
+                this.dialog.cancel();
+                if (this.callback != null) {
+                    Calendar calendar = Calendar.getInstance();
+                    // Visibility 0 is VISIBLE, so the solar wheel values are returned directly.
+                    if (this.solarPanel.getVisibility() == 0) {
+                        calendar.set(1, this.year);
+                        calendar.set(2, this.month - 1);
+                        calendar.set(5, this.day);
+                        this.callback.result(calendar);
+                        break;
+                    } else {
+                        // Splitting on non-digits pulls year, month and day out of the shown text.
+                        String[] ds = this.dateText.getText().toString().split("\\D");
+                        calendar.set(1, Integer.parseInt(ds[0]));
+                        calendar.set(2, Integer.parseInt(ds[1]) - 1);
+                        calendar.set(5, Integer.parseInt(ds[2]));
+                        this.callback.result(calendar);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+
+    public static void refreshLunarDays(DatePickDialog datePickDialog) {
+        datePickDialog.updateLunarDays();
+    }
+
+    public static void refreshDateText(DatePickDialog datePickDialog) {
+        datePickDialog.updateDateText();
+    }
+}

@@ -1,0 +1,31 @@
+package app.almanac.dialog;
+
+import com.mimezo.wnllhl.myviews.WheelView;
+
+import app.almanac.core.callback.ResultCallback;
+
+import java.util.Calendar;
+
+/**
+ * Solar month wheel callback: index 0 is January; the day wheel length follows the new month.
+ */
+public class MonthChangeListener implements ResultCallback {
+    public final DatePickDialog picker;
+    public final WheelView dayWheel;
+
+    public MonthChangeListener(DatePickDialog picker, WheelView dayWheel) {
+        this.picker = picker;
+        this.dayWheel = dayWheel;
+    }
+
+    @Override
+    public void result(Object content) {
+        this.picker.month = ((Integer) content).intValue() + 1;
+        Calendar maxDay = Calendar.getInstance();
+        maxDay.set(1, this.picker.year);
+        // Converts the stored one-based month back to Calendar's zero-based MONTH.
+        maxDay.set(2, this.picker.month - 1);
+        this.dayWheel.setDays(maxDay.getActualMaximum(5));
+        DateUtils.showLunarDate(this.picker.year, this.picker.month, this.picker.day, this.picker.dateText);
+    }
+}

@@ -1,0 +1,62 @@
+package app.almanac.dialog;
+
+import android.app.Activity;
+
+import com.mimezo.wnllhl.bean.WeatheBean;
+
+import app.almanac.core.callback.ResultCallback;
+import app.almanac.core.db.WeatherDao;
+import app.common.util.HttpUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches weather, stores it through WeatherDao and notifies on the UI thread.
+ */
+public final class WeatherFetchThread extends Thread {
+    public final Activity activity;
+    public final ResultCallback callback;
+    public final Map params;
+    public final WeatheBean weather;
+
+    public WeatherFetchThread(Map map, WeatheBean weatheBean, Activity activity2, ResultCallback callback2) {
+        this.params = map;
+        this.weather = weatheBean;
+        this.activity = activity2;
+        this.callback = callback2;
+    }
+
+    @Override
+    public void run() {
+        // Locking on DateUtils.class lets only one fetch run at a time.
+        synchronized (DateUtils.class) {
+            try {
+                String response = HttpUtils.request("https://weather.service.example/api/weather", this.params);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    // A result other than "success" sends neither notifier, so the callback gets
+                    // nothing.
+                    if ("success".equals(json.getString("result"))) {
+                        this.weather.hour24 = json.getJSONObject("forecast24hours").getJSONObject("data").toString();
+                        this.weather.day15 = json.getJSONObject("forecast15days").getJSONObject("data").toString();
+                        this.weather.condition = json.getJSONObject("condition").getJSONObject("data").toString();
+                        this.weather.liveIndex = json.getJSONObject("index").getJSONObject("data").toString();
+                        // Id 0 marks a bean not stored yet; the insert returns its new id.
+                        if (this.weather.id == 0) {
+                            this.weather.id = (int) WeatherDao.insert(this.weather);
+                        } else {
+                            WeatherDao.update(this.weather);
+                        }
+                        this.activity.runOnUiThread(new SuccessNotifier(this));
+                    }
+                } catch (Exception e) {
+                    this.activity.runOnUiThread(new FailureNotifier(this));
+                }
+            } catch (Exception e2) {
+                this.activity.runOnUiThread(new FailureNotifier(this));
+            }
+        }
+    }
+}

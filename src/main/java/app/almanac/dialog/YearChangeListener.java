@@ -1,0 +1,31 @@
+package app.almanac.dialog;
+
+import com.mimezo.wnllhl.myviews.WheelView;
+
+import app.almanac.core.callback.ResultCallback;
+
+import java.util.Calendar;
+
+/**
+ * Solar year wheel callback: index 0 is 1901; recomputes the day count for the new year and month.
+ */
+public class YearChangeListener implements ResultCallback {
+    public final DatePickDialog picker;
+    public final WheelView dayWheel;
+
+    public YearChangeListener(DatePickDialog picker, WheelView dayWheel) {
+        this.picker = picker;
+        this.dayWheel = dayWheel;
+    }
+
+    @Override
+    public void result(Object content) {
+        this.picker.year = 1901 + ((Integer) content).intValue();
+        Calendar maxDay = Calendar.getInstance();
+        maxDay.set(1, this.picker.year);
+        // Month is stored one-based here, so subtract one for Calendar.MONTH.
+        maxDay.set(2, this.picker.month - 1);
+        this.dayWheel.setDays(maxDay.getActualMaximum(5));
+        DateUtils.showLunarDate(this.picker.year, this.picker.month, this.picker.day, this.picker.dateText);
+    }
+}

@@ -1,0 +1,34 @@
+package app.listener;
+
+import com.mimezo.wnllhl.YjfkActivity;
+
+import app.ads.DisplayUtil;
+import app.ads.HttpUtils;
+
+import org.json.JSONObject;
+
+public class FeedbackResponseCallback implements HttpUtils.HttpCallback {
+    public final YjfkActivity activity;
+
+    public FeedbackResponseCallback(YjfkActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(String respStr) {
+        try {
+            JSONObject jsonObject = new JSONObject(respStr);
+            if ("success".equals(jsonObject.getString("result"))) {
+                activity.finish();
+            }
+            DisplayUtil.showToast(jsonObject.getString("msg"), activity);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

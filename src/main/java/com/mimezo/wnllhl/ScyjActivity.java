@@ -1,0 +1,48 @@
+package com.mimezo.wnllhl;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.mimezo.wnllhl.myviews.ScView;
+
+import app.ads.BaseActivity;
+import app.ads.util.StatusBarHelper;
+import app.almanac.LunarCalendar;
+import app.weather.adapter.AlmanacAdapter;
+import app.almanac.dialog.DateUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ScyjActivity extends BaseActivity {
+    public final void populateList() {
+        StatusBarHelper.setLightStatusBar(this, true);
+        ListView listView = (ListView) findViewById(R.id.listview);
+        ((ScView) findViewById(R.id.scview)).setChose(DateUtils.getTimeSlot());
+        long[] dayData = LunarCalendar.getDayData(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
+        ArrayList arrayList = new ArrayList();
+        List<int[]> hourList = LunarCalendar.getHourList(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
+        String[] timeRanges = {"23:00-00:59", "01:00-02:59", "03:00-04:59", "05:00-06:59", "07:00-08:59", "09:00-10:59", "11:00-12:59", "13:00-14:59", "15:00-16:59", "17:00-18:59", "19:00-20:59", "21:00-22:59"};
+        for (int i = 0; i < 12; i++) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("t1", timeRanges[i] + LunarCalendar.getHourName(hourList.get(i)[0]));
+            String[] split = LunarCalendar.getWealthGods(hourList.get(i)[0]).split("&");
+            String str = "财神—";
+            for (int i2 = 0; i2 < split.length; i2++) {
+                str = str + split[i2] + " ";
+            }
+            hashMap.put("t2", str);
+            arrayList.add(hashMap);
+        }
+        listView.setAdapter(new AlmanacAdapter(arrayList, this, dayData));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_scyj);
+        populateList();
+        setTitleText("时辰宜忌");
+    }
+}

@@ -1,0 +1,134 @@
+package com.mimezo.wnllhl;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import com.mimezo.wnllhl.myviews.MyLocalApp;
+import com.tencent.map.geolocation.TencentLocationManager;
+
+import app.ads.ApkDownloadTask;
+import app.ads.DisplayUtil;
+import app.ads.Md5Utils;
+import app.ads.SplashActivity2;
+import app.ads.config.AppConfig;
+import app.listener.AdLoadCallback;
+import app.listener.FontExtractThread;
+import app.listener.SplashHandler;
+import app.db.DbHelper;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class SplashActivity extends SplashActivity2 {
+    public int retryCount;
+    public Handler handler = new SplashHandler(this);
+
+    public static void notifyStepDone(SplashActivity activity) {
+        activity.onStepDone();
+    }
+
+    public final void onStepDone() {
+        this.retryCount++;
+        this.handler.sendEmptyMessage(0);
+    }
+
+    public void goToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onFinished() {
+        DisplayUtil.initUmeng(getApplicationContext());
+    }
+
+    @Override
+    public void onConfigLoaded(String response) {
+        boolean hasUpdate;
+        String appUrl;
+        String verName;
+        String fileName;
+        String comment;
+        MyLocalApp.r = new DbHelper(getApplicationContext());
+        MyLocalApp.s = true;
+        TencentLocationManager.setUserAgreePrivacy(true);
+        initFonts();
+        try {
+            if (response != null) {
+                JSONObject json = new JSONObject(response);
+                hasUpdate = json.getBoolean("result");
+                String parsedUrl = json.getString("appurl");
+                String parsedFileName = json.getString("filename");
+                String parsedComment = json.getString("comment");
+                String parsedVerName = json.getString("vername");
+                if (AppConfig.adsEnabled) {
+                    AppConfig.adsEnabled = json.getBoolean("ver_exist");
+                }
+                comment = parsedComment;
+                fileName = parsedFileName;
+                appUrl = parsedUrl;
+                verName = parsedVerName;
+            } else {
+                hasUpdate = false;
+                appUrl = null;
+                verName = null;
+                fileName = null;
+                comment = null;
+            }
+            if (hasUpdate) {
+                new ApkDownloadTask(this, new File(getExternalCacheDir(), "com_qq_e_download"), appUrl, fileName).showUpdateDialog(verName, comment, R.mipmap.logo);
+            } else {
+                continueLaunch();
+            }
+        } catch (Exception e) {
+            continueLaunch();
+        }
+    }
+
+    public final void continueLaunch() {
+        if (AppConfig.adsEnabled) {
+            DisplayUtil.initAdSdk(this, new AdLoadCallback(this));
+        } else {
+            onStepDone();
+            Log.i("wo", this.retryCount + "");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        this.nextActivity = LocalWebActivity.class;
+        requestUpgrade();
+    }
+
+    public final void initFonts() {
+        File file = new File(getExternalCacheDir(), "font");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        MyLocalApp.u = new File(file, "fzkt.ttf");
+        MyLocalApp.v = new File(file, "zhxsmyk.ttf");
+        // extract the fonts again unless both exist with their expected sizes
+        if (!MyLocalApp.u.exists() || !MyLocalApp.v.exists() || MyLocalApp.u.length() != 3918756 || MyLocalApp.v.length() != 5146592) {
+            new FontExtractThread(this, file).start();
+        } else {
+            onStepDone();
+            Log.i("wo", this.retryCount + "");
+        }
+    }
+
+    public void requestUpgrade() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("vername", DisplayUtil.getVersionName(this));
+        hashMap.put("vercode", DisplayUtil.getVersionCode(this) + "");
+        hashMap.put("timestamp", System.currentTimeMillis() + "");
+        hashMap.put("packname", getPackageName());
+        hashMap.put("sign", Md5Utils.md5((String) hashMap.get("packname") + ((String) hashMap.get("vername")) + ((String) hashMap.get("vercode")) + ((String) hashMap.get("timestamp")) + "YOUR_SIGN_SECRET"));
+        startSplash(hashMap, "https://app.example/api/upgrade", 0);
+    }
+}
