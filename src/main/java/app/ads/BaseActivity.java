@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 基类
  */
-public class BaseActivity extends b.k.a.i implements View.OnClickListener {
+public class BaseActivity extends androidx.fragment.app.FragmentActivity implements View.OnClickListener {
     /**
      * When this is 1, a denied item is dropped and the next pending item is requested, instead of
      * clearing the whole queue (see AdListenerProxy).

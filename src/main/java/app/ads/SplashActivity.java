@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import app.ads.util.StatusBarHelper;
+import app.common.ads.util.StatusBarHelper;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public abstract class SplashActivity extends BaseActivity
     
     public final void loadConfig()
     {
-        HttpUtils.request(configUrl, config, this, new ConfigLoadCallback(this));
+        HttpUtils.postAsync(configUrl, config, this, new ConfigLoadCallback(this));
     }
     
     @Override

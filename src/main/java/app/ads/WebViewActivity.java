@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity
             }
             else
             {
-                ToastUtils.show("正在加载，请稍候！", this);
+                DisplayUtil.showToast("正在加载，请稍候！", this);
             }
         }
     }

@@ -21,10 +21,10 @@ public class AdLoadCallback implements AdCallback {
         if (i == 1) {
             RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.adlayout);
             if (!layout.post(new AdPostTask(this, layout))) {
-                SplashActivity.runStep(activity);
+                SplashActivity.notifyStepDone(activity);
             }
         } else {
-            SplashActivity.runStep(activity);
+            SplashActivity.notifyStepDone(activity);
 
         }
     }

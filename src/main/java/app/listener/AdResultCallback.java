@@ -13,6 +13,6 @@ public class AdResultCallback implements AdCallback {
     @Override
     public void onResult(int i) {
         // The result code is ignored; any outcome advances the splash step.
-        SplashActivity.runStep(owner.owner.activity);
+        SplashActivity.notifyStepDone(owner.owner.activity);
     }
 }

@@ -14,7 +14,7 @@ public class BgItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NoteBgActivity.getApp(activity).selectBackground(position);
+        NoteBgActivity.getApp(activity).setBgIndex(position);
         activity.finish();
     }
 }

@@ -14,6 +14,6 @@ public class CityAdapterTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.cityListView.setAdapter(new MyCityAdapter(owner.activity, owner.activity.cities));
+        owner.activity.cityListView.setAdapter(new MyCityAdapter(owner.activity, owner.activity.cityList));
     }
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.ads.DisplayUtil;
-import app.calendar.listener.widget.ResultCallback;
+import app.widget.ResultCallback;
 import com.mimezo.wnllhl.AddCityActivity;
 
 public class CityWeatherCallback implements ResultCallback {
@@ -17,7 +17,7 @@ public class CityWeatherCallback implements ResultCallback {
         if (data == null) {
             DisplayUtil.showToast("获取天气失败", activity);
         } else {
-            AddCityActivity.loadCities(activity);
+            AddCityActivity.reloadCities(activity);
         }
     }
 }

@@ -17,10 +17,10 @@ public class CityWeatherLoadThread extends Thread {
 
     @Override
     public void run() {
-        activity.cities = CityDao.listCities();
-        for (int i = 0; i < activity.cities.size(); i++) {
+        activity.cityList = CityDao.listCities();
+        for (int i = 0; i < activity.cityList.size(); i++) {
             // quotes are doubled so a city name cannot break out of the SQL literal
-            activity.cities.get(i).weatheBean = WeatherDao.findWeather("city like '" + String.valueOf(activity.cities.get(i).city).replace("'", "''") + "'");
+            activity.cityList.get(i).weatheBean = WeatherDao.findWeather("city like '" + String.valueOf(activity.cityList.get(i).city).replace("'", "''") + "'");
         }
         activity.runOnUiThread(new CityAdapterTask(this));
     }

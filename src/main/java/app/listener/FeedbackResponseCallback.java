@@ -28,7 +28,7 @@ public class FeedbackResponseCallback implements HttpUtils.HttpCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
 
     }
 }

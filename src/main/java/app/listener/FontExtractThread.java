@@ -41,6 +41,6 @@ public class FontExtractThread extends Thread {
         } catch (Exception e) {
         }
         // Placed outside the try so the splash continues even after an exception.
-        SplashActivity.runStep(activity);
+        SplashActivity.notifyStepDone(activity);
     }
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.ads.DisplayUtil;
-import app.calendar.listener.widget.ResultCallback;
+import app.widget.ResultCallback;
 import com.mimezo.wnllhl.AddCityActivity;
 
 public class ForecastCallback implements ResultCallback {
@@ -19,7 +19,7 @@ public class ForecastCallback implements ResultCallback {
         if (data == null) {
             DisplayUtil.showToast("获取天气失败", activity);
         } else {
-            AddCityActivity.loadCities(activity);
+            AddCityActivity.reloadCities(activity);
         }
     }
 }

@@ -17,7 +17,7 @@ public class LocationCheckCallback implements BooleanCallback {
     public void onResult(boolean subAddress) {
         // False does nothing. True shows a loading dialog, then starts the location request.
         if (subAddress) {
-            activity.progressDialog = LoadingDialog.create(activity);
+            activity.progressDialog = LoadingDialog.showDialog(activity, null, null, false);
             activity.progressDialog.setMessage("正在定位，请稍等……");
             DateUtils.requestLocation(TencentLocationManager.getInstance(activity), activity);
         }

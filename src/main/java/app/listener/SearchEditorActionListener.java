@@ -19,7 +19,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // Only the search key starts a lookup, and the keyboard is hidden before it runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             DateUtils.hideKeyboard(activity.searchEdit);
-            SearchCityActivity.runSearch(activity);
+            SearchCityActivity.startSearch(activity);
         }
         // Returning false lets the editor's default action handling continue.
         return false;

@@ -8,12 +8,12 @@ import com.google.android.material.stateful.ExtendableSavedState;
 public final class ExtendableStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
     @Override
     public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
-        return new ExtendableSavedState(in, loader, null);
+        return ((Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR).createFromParcel(in, loader);
     }
 
     @Override
     public ExtendableSavedState createFromParcel(Parcel in) {
-        return new ExtendableSavedState(in, null, null);
+        return ExtendableSavedState.CREATOR.createFromParcel(in);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.mimezo.wnllhl.R;
 import com.mimezo.wnllhl.myviews.WheelView;
 
-import app.almanac.core.callback.ResultCallback;
-import app.common.util.DialogBuilder;
-import app.lunar.calendar.LunarCalendar;
+import app.widget.ResultCallback;
+import app.ads.DialogBuilder;
+import app.almanac.LunarCalendar;
 
 import java.util.Calendar;
 
@@ -51,7 +51,7 @@ public class DatePickDialog implements View.OnClickListener {
         // Views are filled in the order of the id array: six wheels, two panels, the text, the
         // image.
         View[] views = new View[10];
-        this.dialog = DialogBuilder.build(
+        this.dialog = DialogBuilder.showDialog(
                 R.layout.dialog_datepick,
                 true,
                 new int[]{R.id.txt_cancle, R.id.txt_comfirn, R.id.image},
@@ -75,7 +75,7 @@ public class DatePickDialog implements View.OnClickListener {
         this.day = calendar.get(5);
         this.month = calendar.get(2) + 1;
         DateUtils.showLunarDate(this.year, this.month, calendar.get(5), this.dateText);
-        // Listeners are set before setWheelData so the wheels are wired before they are first
+        // Listeners are set before setDate so the wheels are wired before they are first
         // filled.
         listener1.listener = new YearChangeListener(this, solarDayWheel);
         listener2.listener = new MonthChangeListener(this, solarDayWheel);
@@ -84,12 +84,12 @@ public class DatePickDialog implements View.OnClickListener {
         this.monthWheel.listener = new RefreshAllListener(this);
         this.dayWheel.listener = new RefreshDateTextListener(this);
         // Types 0-2 fill the solar wheels, 3-5 the lunar ones.
-        listener1.setWheelData(0, calendar);
-        listener2.setWheelData(1, calendar);
-        solarDayWheel.setWheelData(2, calendar);
-        this.yearWheel.setWheelData(3, calendar);
-        this.monthWheel.setWheelData(4, calendar);
-        this.dayWheel.setWheelData(5, calendar);
+        listener1.setDate(0, calendar);
+        listener2.setDate(1, calendar);
+        solarDayWheel.setDate(2, calendar);
+        this.yearWheel.setDate(3, calendar);
+        this.monthWheel.setDate(4, calendar);
+        this.dayWheel.setDate(5, calendar);
     }
 
 
@@ -97,16 +97,16 @@ public class DatePickDialog implements View.OnClickListener {
      * Recomputes the lunar day wheel length from the selected year and month name.
      */
     public final void updateLunarDays() {
-        int selectedYear = 1901 + this.yearWheel.selected;
+        int selectedYear = 1901 + this.yearWheel.selectedIndex;
         // A name starting with the leap prefix marks the leap month, whose length comes from
         // leapMonthDays.
-        if (!this.monthWheel.items[this.monthWheel.selected].startsWith("\u95f0")) {
+        if (!this.monthWheel.items[this.monthWheel.selectedIndex].startsWith("\u95f0")) {
             int selectedMonth = 0;
             int i = 0;
             while (true) {
                 if (i >= LunarCalendar.lunarMonthNames.length) {
                     break;
-                } else if (this.monthWheel.items[this.monthWheel.selected].equals(LunarCalendar.lunarMonthNames[i])) {
+                } else if (this.monthWheel.items[this.monthWheel.selectedIndex].equals(LunarCalendar.lunarMonthNames[i])) {
                     // Month number is the one-based position in lunarMonthNames; 0 if no name
                     // matches.
                     selectedMonth = i + 1;
@@ -124,15 +124,15 @@ public class DatePickDialog implements View.OnClickListener {
     public final void updateDateText() {
         boolean isLeap;
         // Wheel index 0 is lunar year 1901.
-        int lunarYear = 1901 + this.yearWheel.selected;
-        int lunarMonth = this.monthWheel.selected;
-        if (!this.monthWheel.items[this.monthWheel.selected].startsWith("\u95f0")) {
+        int lunarYear = 1901 + this.yearWheel.selectedIndex;
+        int lunarMonth = this.monthWheel.selectedIndex;
+        if (!this.monthWheel.items[this.monthWheel.selectedIndex].startsWith("\u95f0")) {
             int monthOffset = 0;
             while (true) {
                 if (monthOffset >= LunarCalendar.lunarMonthNames.length) {
                     isLeap = false;
                     break;
-                } else if (this.monthWheel.items[this.monthWheel.selected].equals(LunarCalendar.lunarMonthNames[monthOffset])) {
+                } else if (this.monthWheel.items[this.monthWheel.selectedIndex].equals(LunarCalendar.lunarMonthNames[monthOffset])) {
                     lunarMonth = monthOffset + 1;
                     isLeap = false;
                     break;
@@ -145,7 +145,7 @@ public class DatePickDialog implements View.OnClickListener {
             isLeap = true;
         }
         // Builds yyyyMMdd, e.g. year 2020, month 4, day 9 gives "20200409".
-        String lunarDate = String.format("%d%02d%02d", Integer.valueOf(lunarYear), Integer.valueOf(lunarMonth), Integer.valueOf(this.dayWheel.selected + 1));
+        String lunarDate = String.format("%d%02d%02d", Integer.valueOf(lunarYear), Integer.valueOf(lunarMonth), Integer.valueOf(this.dayWheel.selectedIndex + 1));
         try {
             String sDate = LunarCalendar.lunarToSolar(lunarDate, isLeap);
             // Result is read as yyyyMMdd; parseInt drops leading zeros in month and day.

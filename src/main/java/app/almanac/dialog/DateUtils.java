@@ -14,10 +14,10 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
-import app.almanac.core.callback.ResultCallback;
-import app.common.util.Md5Utils;
-import app.lunar.calendar.LunarCalendar;
-import app.lunar.calendar.LunarDay;
+import app.widget.ResultCallback;
+import app.ads.Md5Utils;
+import app.almanac.LunarCalendar;
+import app.almanac.LunarDay;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,12 +169,12 @@ public class DateUtils {
             if (ld.day == day && ld.year == year && ld.month == month) {
                 ld.today = true;
             }
-            ld.weekDay = calendar.get(7);
+            ld.dayOfWeek = calendar.get(7);
 
             try {
                 int[] sksDate = LunarCalendar.toLunarDate(sf.format(calendar.getTime()));
-                ld.lunarMonth = LunarCalendar.lunarMonthNames[sksDate[1] - 1];
-                ld.lunarDay = LunarCalendar.lunarDayNames[sksDate[2] - 1];
+                ld.lunarMonthName = LunarCalendar.lunarMonthNames[sksDate[1] - 1];
+                ld.lunarDayName = LunarCalendar.lunarDayNames[sksDate[2] - 1];
                 String str = String.format("%02d%02d", calendar.get(2) + 1, calendar.get(5));
                 int i3 = 0;
                 while (true) {
@@ -213,7 +213,7 @@ public class DateUtils {
             if (ld.day == xqrq) {
                 ld.solarTerm = LunarCalendar.solarTermNames[(ld.month * 2) + 1];
             }
-            ld.index = i2;
+            ld.position = i2;
             weekDays.add(ld);
             calendar.add(5, 1);
         }

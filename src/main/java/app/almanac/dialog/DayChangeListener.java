@@ -1,6 +1,6 @@
 package app.almanac.dialog;
 
-import app.almanac.core.callback.ResultCallback;
+import app.widget.ResultCallback;
 
 /**
  * Solar day wheel callback; index 0 is day 1, then the lunar text is refreshed.

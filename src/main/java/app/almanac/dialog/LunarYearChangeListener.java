@@ -1,6 +1,6 @@
 package app.almanac.dialog;
 
-import app.almanac.core.callback.ResultCallback;
+import app.widget.ResultCallback;
 
 /**
  * Lunar year changed: month names (with any leap month) are rebuilt before day count and text.

@@ -1,6 +1,6 @@
 package app.almanac.dialog;
 
-import app.almanac.core.callback.ResultCallback;
+import app.widget.ResultCallback;
 
 /**
  * Lunar month changed: day count may differ, so both days and text are refreshed.

@@ -1,6 +1,6 @@
 package app.almanac.dialog;
 
-import app.almanac.core.callback.ResultCallback;
+import app.widget.ResultCallback;
 
 /**
  * Lunar day changed: only the converted solar text needs updating.

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.mimezo.wnllhl.bean.WeatheBean;
 
-import app.almanac.core.callback.ResultCallback;
-import app.almanac.core.db.WeatherDao;
-import app.common.util.HttpUtils;
+import app.widget.ResultCallback;
+import app.db.WeatherDao;
+import app.ads.HttpUtils;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public final class WeatherFetchThread extends Thread {
         // Locking on DateUtils.class lets only one fetch run at a time.
         synchronized (DateUtils.class) {
             try {
-                String response = HttpUtils.request("https://weather.service.example/api/weather", this.params);
+                String response = HttpUtils.post("https://weather.service.example/api/weather", this.params);
                 try {
                     JSONObject json = new JSONObject(response);
                     // A result other than "success" sends neither notifier, so the callback gets
@@ -45,9 +45,9 @@ public final class WeatherFetchThread extends Thread {
                         this.weather.liveIndex = json.getJSONObject("index").getJSONObject("data").toString();
                         // Id 0 marks a bean not stored yet; the insert returns its new id.
                         if (this.weather.id == 0) {
-                            this.weather.id = (int) WeatherDao.insert(this.weather);
+                            this.weather.id = (int) WeatherDao.insertWeather(this.weather);
                         } else {
-                            WeatherDao.update(this.weather);
+                            WeatherDao.updateWeather(this.weather);
                         }
                         this.activity.runOnUiThread(new SuccessNotifier(this));
                     }

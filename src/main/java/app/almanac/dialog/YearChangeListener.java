@@ -2,7 +2,7 @@ package app.almanac.dialog;
 
 import com.mimezo.wnllhl.myviews.WheelView;
 
-import app.almanac.core.callback.ResultCallback;
+import app.widget.ResultCallback;
 
 import java.util.Calendar;
 

@@ -15,9 +15,9 @@ import app.almanac.dialog.DatePickDialog;
 import app.almanac.dialog.DateUtils;
 import com.mimezo.wnllhl.R;
 import com.mimezo.wnllhl.ScyjActivity;
-import app.common.util.StatusBarHelper;
-import app.lunar.FortuneHelper;
-import app.lunar.LunarCalendar;
+import app.common.ads.util.StatusBarHelper;
+import app.almanac.FortuneHelper;
+import app.almanac.LunarCalendar;
 
 import java.util.Calendar;
 import java.util.List;
@@ -79,7 +79,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		case R.id.layout_cd:
 			// The dialog edits this same calendar instance; the callback gets this fragment so it
 			// can redraw afterwards.
-			new DatePickDialog(getActivity(), calendar, new DatePickCallback(this));
+			new DatePickDialog(getActivity(), calendar, new DatePickerCallback(this));
 
 			break;
 		case R.id.cksc:
@@ -235,7 +235,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		//宜 忌
 		long a = (lunar[5] - (lunar[4] - 2) % 12) % 12;
 		long b = lunar[5] % 60;
-		FortuneHelper.getInstance().load(getContext(), a, b, 1, txtyi, txtji, new FortuneCallback(this));
+		FortuneHelper.getInstance().loadAlmanacAsync(getContext(), a, b, 1, txtyi, txtji, new YiJiCallback(this));
 
 
 		Calendar cal = Calendar.getInstance();
@@ -264,11 +264,11 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		// e.g. 1 January on a Monday is week 1.
 		sno = (week == 1) ? sno : (sno + 1);
 
-		txtdesc.setText("第" + sno + "周  " + LunarCalendar.yearName(year) + "年 " + 
-				LunarCalendar.ganZhi((int)lunar[4]) + "月  " + 
-				LunarCalendar.ganZhi((int)lunar[5]) + "日  " + 
-				LunarCalendar.hourNames[LunarCalendar.currentHourIndex() ] + "时  "+
-				LunarCalendar.dateNote(year, month + 1, day) );
+		txtdesc.setText("第" + sno + "周  " + LunarCalendar.cyclicalYear(year) + "年 " + 
+				LunarCalendar.cyclical((int)lunar[4]) + "月  " + 
+				LunarCalendar.cyclical((int)lunar[5]) + "日  " + 
+				LunarCalendar.hourNames[DateUtils.getTimeSlot() ] + "时  "+
+				LunarCalendar.dayDescription(year, month + 1, day) );
 
 		//诸神方位
 		String[] ji_yi = LunarCalendar.godDirections((int)lunar[5]).split("&");
@@ -299,7 +299,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		// Lunar month 1 maps to 0, giving a 0–11 key for the second fortune lookup.
 		long ca = (lunar[1] - 1)%12;
 		long cb = lunar[5]%60;
-		FortuneHelper.getInstance().load(getActivity(), ca, cb, 0, t14, t16, new FortuneCallbackAlt(this));
+		FortuneHelper.getInstance().loadAlmanacAsync(getActivity(), ca, cb, 0, t14, t16, new DirectionCallback(this));
 
 
 		List<int[]> time = LunarCalendar.hourLuck(year, month+1, day);

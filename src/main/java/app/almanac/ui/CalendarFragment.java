@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ads.DisplayUtil;
 import app.ads.config.AppConfig;
-import app.ads.status.StatusBarHelper;
+import app.common.ads.util.StatusBarHelper;
 import app.almanac.LunarDay;
 import app.almanac.dialog.DatePickDialog;
 import app.almanac.dialog.DateUtils;
@@ -79,7 +79,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         Calendar ca = Calendar.getInstance();
         setupPager(ca);
 
-        if (AppConfig.showAd) {
+        if (AppConfig.adsEnabled) {
             LinearLayout layout_ys = view.findViewById(R.id.layout_ys);
             int width = DisplayUtil.getScreenWidth(getActivity());
             DisplayUtil.showNativeAd(layout_ys, getActivity(), width);

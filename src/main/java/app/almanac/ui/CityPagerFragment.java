@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.almanac.adapter.CityPagerAdapter;
+import app.weather.adapter.CityPagerAdapter;
 import com.mimezo.wnllhl.AddCityActivity;
 import com.mimezo.wnllhl.R;
 import com.mimezo.wnllhl.bean.CityList;
 import com.mimezo.wnllhl.myviews.MyLocalApp;
-import app.almanac.db.CityDao;
-import app.common.util.StatusBarHelper;
+import app.db.CityDao;
+import app.common.ads.util.StatusBarHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CityPagerFragment extends Fragment implements OnClickListener {
 		if(MyLocalApp.cityListChanged){
 			MyLocalApp.cityListChanged = false;
 
-			List<CityList> cityLists=CityDao.findAll();
+			List<CityList> cityLists=CityDao.listCities();
 
 			// With no saved cities, Beijing is queued as if it had just been picked, so the pager
 			// never starts empty.
@@ -56,7 +56,7 @@ public class CityPagerFragment extends Fragment implements OnClickListener {
 
 
 				// Single quotes are doubled so the city name stays one literal inside the query.
-				CityList byWhere = CityDao.findByWhere("city like '"+split[2].replace("'", "''")+"'");
+				CityList byWhere = CityDao.findCity("city like '"+split[2].replace("'", "''")+"'");
 				if(byWhere!=null){
 					for (int i = 0; i < cityLists.size(); i++) {
 						if(byWhere.id==cityLists.get(i).id){
@@ -76,7 +76,7 @@ public class CityPagerFragment extends Fragment implements OnClickListener {
 					cityList.city=split[2];
 					cityList.local=Integer.parseInt(split[3]);
 
-					CityDao.save(cityList);
+					cityList.id = (int) CityDao.insertCity(cityList);
 					cityLists.add(cityList);
 					CityPagerAdapter pagerAdapter2 = new CityPagerAdapter(fragmentManager, cityLists);
 					viewPager.setAdapter(pagerAdapter2);

@@ -16,12 +16,12 @@ public class DatePickerCallback implements ResultCallback {
     }
 
     /**
-     * Stores the picked Calendar on the fragment, then calls refreshDisplay to redraw.
+     * Stores the picked Calendar on the fragment, then calls refresh to redraw.
      */
     @Override
     public void result(Object object) {
         AlmanacFragment fragment = this.owner;
         fragment.calendar = (Calendar) object;
-        AlmanacFragment.refreshDisplay(fragment);
+        AlmanacFragment.refresh(fragment);
     }
 }

@@ -3,6 +3,7 @@ package app.almanac.ui;
 import app.almanac.FortuneHelper;
 import app.almanac.LunarCalendar;
 import app.almanac.LunarDay;
+import app.almanac.dialog.DateUtils;
 import app.widget.ResultCallback;
 
 import java.util.Calendar;
@@ -109,7 +110,7 @@ public class DateResultListener implements ResultCallback {
                     LunarCalendar.cyclicalYear(lundar.year)+"年 "+
                     LunarCalendar.cyclical((int)ls[4]) +"月  "+
                     LunarCalendar.cyclical((int)ls[5])+"日  " +
-                    LunarCalendar.hourNames[LunarCalendar.hourIndex()] + "时  " +
+                    LunarCalendar.hourNames[DateUtils.getTimeSlot()] + "时  " +
                     LunarCalendar.dayDescription(lundar.year, lundar.month + 1, lundar.day)
             );
             // Only the first upcoming event is shown. The list must not be empty, and the entry

@@ -18,9 +18,9 @@ import com.mimezo.wnllhl.NoteBookActivity;
 import com.mimezo.wnllhl.PrivateCenterActivity;
 import com.mimezo.wnllhl.R;
 import com.mimezo.wnllhl.YjfkActivity;
-import app.common.DisplayUtil;
-import app.common.config.AppConfig;
-import app.common.util.StatusBarHelper;
+import app.ads.DisplayUtil;
+import app.ads.config.AppConfig;
+import app.common.ads.util.StatusBarHelper;
 
 /**
  * Menu page that opens each tool or info screen; every clickable view bound in bindViews needs a
@@ -52,10 +52,10 @@ public class MenuFragment extends Fragment implements OnClickListener {
 		rootView.findViewById(R.id.gywm).setOnClickListener(this);
 
 
-		if(AppConfig.layoutEnabled){
+		if(AppConfig.adsEnabled){
 			// Layout width is the screen width less 20 dp of margins, in pixels.
-			int b = DisplayUtil.getScreenWidth(getActivity())-DisplayUtil.dp2px(getActivity(),20);
-			DisplayUtil.fillLayout((LinearLayout) rootView.findViewById(R.id.layout_ys),getActivity(),b);
+			int b = DisplayUtil.getScreenWidth(getActivity())-DisplayUtil.dpToPx(getActivity(),20);
+			DisplayUtil.showNativeAd((LinearLayout) rootView.findViewById(R.id.layout_ys),getActivity(),b);
 		}
 
 	}
@@ -88,7 +88,7 @@ public class MenuFragment extends Fragment implements OnClickListener {
 			startActivity(new Intent(getActivity(),PrivateCenterActivity.class));
 			break;
 		case R.id.yhxy:
-			DisplayUtil.openWebPage(getActivity(), AppConfig.userAgreementUrl, LocalWebActivity.class);
+			DisplayUtil.requestDocument(getActivity(), AppConfig.userAgreementUrl, LocalWebActivity.class);
 			break;
 		case R.id.gywm:
 			startActivity(new Intent(getActivity(),AboutUsActivity.class));

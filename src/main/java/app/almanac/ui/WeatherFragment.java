@@ -24,11 +24,12 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 
-import app.almanac.db.CityDao;
-import app.almanac.db.WeatherDao;
-import app.almanac.util.WeatherUtil;
-import app.common.util.DisplayUtil;
-import app.common.util.PermissionUtil;
+import app.db.CityDao;
+import app.db.WeatherDao;
+import app.almanac.dialog.DateUtils;
+import app.ads.DisplayUtil;
+import app.common.ads.util.StatusBarHelper;
+import app.ads.PermissionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,10 +80,10 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         if (this.cityInfo.local == 0) {
             this.localImage.setVisibility(8);
             loadWeather();
-        } else if (!PermissionUtil.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") || !WeatherUtil.isGpsEnabled(getActivity())) {
+        } else if (!PermissionUtil.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") || !DateUtils.isGpsEnabled(getActivity())) {
             loadWeather();
         } else {
-            WeatherUtil.requestLocation(TencentLocationManager.getInstance(getActivity()), this);
+            DateUtils.requestLocation(TencentLocationManager.getInstance(getActivity()), this);
         }
     }
 
@@ -117,7 +118,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             this.cityInfo.lon = stringBuilder.toString();
             // The resolved name and coordinates are saved before loading, so the weather lookup
             // and later launches use the new location.
-            CityDao.save(this.cityInfo);
+            CityDao.updateCity(this.cityInfo);
             this.addressText.setText(this.cityInfo.city);
             loadWeather();
         }
@@ -136,7 +137,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             this.indexView.setVisibility(8);
         } else {
             this.indexView.setVisibility(View.VISIBLE);
-            this.indexView.setIndex(city.index, city.count);
+            this.indexView.setSelectedAndCount(city.index, city.count);
         }
         // Arguments are read again on every resume. Weather reloads only when the city name
         // differs from the one currently shown.
@@ -177,7 +178,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         this.chartView = (PointChartView1) view.findViewById(R.id.pointchart1);
         this.hourLayout = (LinearLayout) view.findViewById(R.id.layout_content_hour);
         // The top spacer is sized to the status bar height so the content starts below it.
-        view.findViewById(R.id.layout_top).getLayoutParams().height = DisplayUtil.getStatusBarHeight(getActivity());
+        view.findViewById(R.id.layout_top).getLayoutParams().height = StatusBarHelper.getStatusBarHeight(getActivity());
         refreshLocation();
     }
 
@@ -216,22 +217,22 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
     public final void loadWeather() {
         // Escape single quotes so the city name cannot break out of the SQL literal
         String cityName = String.valueOf(this.cityInfo.city).replace("'", "''");
-        WeatheBean bean = WeatherDao.query("city like '" + cityName + "'");
+        WeatheBean bean = WeatherDao.findWeather("city like '" + cityName + "'");
         if (bean != null) {
             // A cached record is reused only while it is under 21600000 ms (6 hours) old. Older
-            // records are refreshed in place through WeatherRefreshCallback instead of being
+            // records are refreshed in place through WeatherFragmentCallback instead of being
             // replaced.
             if (System.currentTimeMillis() - bean.updateTime < 21600000) {
                 showWeather(bean);
             } else {
-                WeatherUtil.fetchWeather(bean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherRefreshCallback(this));
+                DateUtils.fetchWeather(bean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherFragmentCallback(this));
             }
         } else {
             // With no cached record, a new bean holding only the city name is fetched and handled
-            // by WeatherLoadCallback rather than the refresh callback.
+            // by WeatherFragmentCallbackAlt rather than the refresh callback.
             WeatheBean weatheBean = new WeatheBean();
             weatheBean.city = this.cityInfo.city;
-            WeatherUtil.fetchWeather(weatheBean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherLoadCallback(this));
+            DateUtils.fetchWeather(weatheBean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherFragmentCallbackAlt(this));
         }
     }
 
@@ -282,7 +283,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             }
             bitmap2 = BitmapFactory.decodeResource(getResources(), resid);
             // The chosen background is combined with the f17 image before being shown.
-            bitmap2 = DisplayUtil.overlayBitmap(bitmap2,BitmapFactory.decodeResource(getResources(), R.mipmap.f17));
+            bitmap2 = DisplayUtil.maskBitmap(bitmap2,BitmapFactory.decodeResource(getResources(), R.mipmap.f17));
             this.bgImage.setImageBitmap(bitmap2);
         } catch (Exception e) {
             Log.i("wo", e.toString());
@@ -333,7 +334,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             }
             // The chart receives one temperature per hourly entry, in array order, plus the column
             // width used above.
-            chartView.setPoints(j1,maxWidth*1.5f);
+            chartView.setData(j1,maxWidth*1.5f);
         } catch (Exception e) {
         }
 

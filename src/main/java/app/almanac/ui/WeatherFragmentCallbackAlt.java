@@ -1,8 +1,8 @@
 package app.almanac.ui;
 
 import com.mimezo.wnllhl.bean.WeatheBean;
-import app.almanac.callback.ResultCallback;
-import app.common.DisplayUtil;
+import app.widget.ResultCallback;
+import app.ads.DisplayUtil;
 
 /**
  * Same handling as WeatherFragmentCallback: null gives a failure toast, anything else must be a
@@ -20,7 +20,7 @@ public class WeatherFragmentCallbackAlt implements ResultCallback {
 			if (weatheBean == null) {
                 DisplayUtil.showToast("获取天气失败", fragment.getActivity());
             } else {
-                WeatherFragment.updateWeather(fragment, (WeatheBean) weatheBean);
+                WeatherFragment.deliverWeather(fragment, (WeatheBean) weatheBean);
             }
 		}
 	}

@@ -2,7 +2,7 @@ package app.calendar.wheel;
 
 import android.util.Log;
 
-import app.lunar.calendar.LunarCalendar;
+import app.almanac.LunarCalendar;
 
 import com.mimezo.wnllhl.myviews.WheelView;
 
@@ -37,7 +37,7 @@ public class WheelFiller implements Runnable {
             while (time3 < 200) {
                 int i3 = (1900 + i2) + 1;
                 if (time4 == i3) {
-                    this.wheelView.selected = time3;
+                    this.wheelView.selectedIndex = time3;
                 }
                 this.wheelView.items[time3] = "" + i3;
                 i2++;
@@ -50,7 +50,7 @@ public class WheelFiller implements Runnable {
             this.wheelView.items = new String[12];
             while (time3 < 12) {
                 if (time5 == time3) {
-                    this.wheelView.selected = time3;
+                    this.wheelView.selectedIndex = time3;
                 }
                 String[] strArr = this.wheelView.items;
                 int i4 = time3 + 1;
@@ -66,7 +66,7 @@ public class WheelFiller implements Runnable {
             while (time3 < cdays2) {
                 int i5 = time3 + 1;
                 if (time6 == i5) {
-                    this.wheelView.selected = time3;
+                    this.wheelView.selectedIndex = time3;
                 }
                 this.wheelView.items[time3] = "" + i5;
                 time3 = i5;
@@ -79,22 +79,22 @@ public class WheelFiller implements Runnable {
             int lnamon = LunarCalendar.leapMonth((int) td[0]);
             Log.i("wo", lnamon + "leapMonth");
             if (lnamon == 0) {
-                this.wheelView.selected = ((int) td[1]) - 1;
-                Log.i("wo", this.wheelView.selected + ":" + td[1]);
+                this.wheelView.selectedIndex = ((int) td[1]) - 1;
+                Log.i("wo", this.wheelView.selectedIndex + ":" + td[1]);
             } else if (td[1] < lnamon) {
-                this.wheelView.selected = ((int) td[1]) - 1;
+                this.wheelView.selectedIndex = ((int) td[1]) - 1;
             } else if (td[1] == lnamon) {
                 // Stepping back td[2] days lands on the last day of the previous lunar month; if
                 // that is still month lnamon, the current day is in the leap copy.
                 this.calendar.add(5, -((int) td[2]));
                 if (LunarCalendar.solarToLunar(this.calendar.get(1), this.calendar.get(2) + 1, this.calendar.get(5))[1] == ((long) lnamon)) {
-                    this.wheelView.selected = (int) td[1];
+                    this.wheelView.selectedIndex = (int) td[1];
                 } else {
-                    this.wheelView.selected = ((int) td[1]) - 1;
-                    Log.i("wo", this.wheelView.selected + ":sfef" + td[1]);
+                    this.wheelView.selectedIndex = ((int) td[1]) - 1;
+                    Log.i("wo", this.wheelView.selectedIndex + ":sfef" + td[1]);
                 }
             } else {
-                this.wheelView.selected = (int) td[1];
+                this.wheelView.selectedIndex = (int) td[1];
             }
         } else if (this.type == 3) {
             // Year list uses the lunar year; a solar date early in the year can map to the
@@ -104,7 +104,7 @@ public class WheelFiller implements Runnable {
             for (int i6 = 0; i6 < 200; i6++) {
                 int ty = (1900 + i6) + 1;
                 if (lunarDate[0] == ((long) ty)) {
-                    this.wheelView.selected = i6;
+                    this.wheelView.selectedIndex = i6;
                 }
                 this.wheelView.items[i6] = "" + ty;
             }
@@ -130,17 +130,17 @@ public class WheelFiller implements Runnable {
             while (time3 < time) {
                 int i7 = time3 + 1;
                 if (td2[2] == ((long) i7)) {
-                    this.wheelView.selected = time3;
+                    this.wheelView.selectedIndex = time3;
                 }
                 // Labels come from lunarDayNames, so time must not exceed its length.
                 this.wheelView.items[time3] = LunarCalendar.lunarDayNames[time3];
                 time3 = i7;
             }
         }
-        this.wheelView.velocity = 0.0f;
+        this.wheelView.dragDelta = 0.0f;
         // Offset assumes three items fill the view height, scrolling by one third of the height
         // per index.
-        this.wheelView.offset = (-this.wheelView.getHeight()) / 3 * this.wheelView.selected;
+        this.wheelView.offsetY = (-this.wheelView.getHeight()) / 3 * this.wheelView.selectedIndex;
         this.wheelView.invalidate();
     }
 }

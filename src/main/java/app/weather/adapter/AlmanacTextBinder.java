@@ -2,9 +2,9 @@ package app.weather.adapter;
 
 import android.widget.TextView;
 
-import app.almanac.AlmanacCallback;
+import app.almanac.ResultCallback;
 
-public class AlmanacTextBinder implements AlmanacCallback {
+public class AlmanacTextBinder implements ResultCallback {
     public final AlmanacAdapter adapter;
 
     public AlmanacTextBinder(AlmanacAdapter adapter) {

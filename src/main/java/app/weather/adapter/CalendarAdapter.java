@@ -69,8 +69,8 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder.text1.setTextColor(context.getResources().getColor(R.color.red1));
             holder.text1.setTag("");
         }
-        holder.text1.setText("" + day.dayOfMonth);
-        holder.text2.setText(day.lunarText);
+        holder.text1.setText("" + day.day);
+        holder.text2.setText(day.lunarDayName);
         // A festival wins over a solar term. The lunar text stays only when both are empty.
         if (TextUtils.isEmpty(day.festival)) {
             if (!TextUtils.isEmpty(day.solarTerm)) {

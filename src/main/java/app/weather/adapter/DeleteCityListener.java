@@ -27,6 +27,6 @@ public class DeleteCityListener implements DialogInterface.OnClickListener {
         adapter.cities.remove(city);
         adapter.notifyDataSetChanged();
         CityDao.deleteCity(city.id);
-        MyLocalApp.s = true;
+        MyLocalApp.cityListChanged = true;
     }
 }

@@ -76,7 +76,7 @@ public class MyCityAdapter extends BaseAdapter implements View.OnClickListener {
             JSONObject obj = new JSONObject(bean.condition);
             JSONObject condition = obj.getJSONObject("condition");
             int index = Integer.parseInt(condition.getString("icon"));
-            holder.image1.setImageResource(MyLocalApp.w[index]);
+            holder.image1.setImageResource(MyLocalApp.weatherIcons[index]);
         } catch (Exception e) {
 
         }
@@ -101,8 +101,8 @@ public class MyCityAdapter extends BaseAdapter implements View.OnClickListener {
                 CityList city = (CityList) view.getTag();
                 // The pick is stored as "lat@lon@city@local". The context must be an Activity,
                 // because picking closes it.
-                MyLocalApp.t = city.lat + "@" + city.lon + "@" + city.city + "@" + city.local;
-                MyLocalApp.s = true;
+                MyLocalApp.pendingCity = city.lat + "@" + city.lon + "@" + city.city + "@" + city.local;
+                MyLocalApp.cityListChanged = true;
                 ((Activity) context).finish();
                 break;
         }

@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.common.ui.BaseActivity;
-import app.common.ui.DisplayUtil;
-import app.common.ui.statusbar.StatusBarHelper;
+import app.ads.BaseActivity;
+import app.ads.DisplayUtil;
+import app.common.ads.util.StatusBarHelper;
 
 public class AboutUsActivity extends BaseActivity {
 
     public final void initViews() {
-        StatusBarHelper.setColor(this, Color.WHITE);
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+        StatusBarHelper.setLightStatusBar(this,true);
 
         // The label shows the installed version name after a fixed prefix.
         TextView version = (TextView) this.findViewById(R.id.txt_version);

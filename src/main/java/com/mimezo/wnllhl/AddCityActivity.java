@@ -9,20 +9,20 @@ import com.mimezo.wnllhl.bean.CityList;
 import com.mimezo.wnllhl.bean.WeatheBean;
 import com.mimezo.wnllhl.myviews.MyLocalApp;
 
-import app.city.list.NewWeatherCallback;
-import app.city.list.QueryCitiesThread;
-import app.city.list.UpdateWeatherCallback;
-import app.city.list.db.CityDao;
-import app.city.list.db.WeatherDao;
+import app.listener.CityWeatherCallback;
+import app.listener.CityWeatherLoadThread;
+import app.listener.ForecastCallback;
+import app.db.CityDao;
+import app.db.WeatherDao;
 import app.almanac.dialog.DateUtils;
-import app.common.ui.BaseActivity;
-import app.common.ui.statusbar.StatusBarHelper;
+import app.ads.BaseActivity;
+import app.common.ads.util.StatusBarHelper;
 
 import java.util.List;
 
 public class AddCityActivity extends BaseActivity {
     public List<CityList> cityList;
-    public ListView listView;
+    public ListView cityListView;
 
     // 静态入口，刷新城市列表
     public static void reloadCities(AddCityActivity activity) {
@@ -37,10 +37,10 @@ public class AddCityActivity extends BaseActivity {
     }
 
     public final void initViews(){
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarHelper.setLightStatusBar(this, true);
         setTitleText("添加城市");
         findViewById(R.id.layout_add).setOnClickListener(this);
-        listView = (ListView) findViewById(R.id.listview);
+        cityListView = (ListView) findViewById(R.id.listview);
         loadCities();
 
     }
@@ -72,7 +72,7 @@ public class AddCityActivity extends BaseActivity {
             // It is cleared before use so that a later resume does not add the same city again.
             MyLocalApp.pendingCity = null;
 
-            CityList local = CityDao.find("city like '" + escape(temps[2]) + "'");
+            CityList local = CityDao.findCity("city like '" + escape(temps[2]) + "'");
             // Nothing happens when a city with this name already exists.
             if (local == null) {
 
@@ -84,16 +84,16 @@ public class AddCityActivity extends BaseActivity {
                 // Only one row may have local = 1, so a new located city overwrites the old row's
                 // id instead of adding a second one.
                 if (city.local == 1) {
-                    CityList old = CityDao.find("local = 1");
+                    CityList old = CityDao.findCity("local = 1");
                     if (old != null) {
                         city.id = old.id;
-                        CityDao.update(city);
+                        CityDao.updateCity(city);
 
                     } else {
-                        CityDao.insert(city);
+                        CityDao.insertCity(city);
                     }
                 } else {
-                    CityDao.insert(city);
+                    CityDao.insertCity(city);
                 }
                 refreshWeather(city);
             }
@@ -101,18 +101,18 @@ public class AddCityActivity extends BaseActivity {
     }
 
     public final void loadCities() {
-        QueryCitiesThread queryCitiesThread = new QueryCitiesThread(this);
+        CityWeatherLoadThread queryCitiesThread = new CityWeatherLoadThread(this);
         queryCitiesThread.start();
     }
 
     public final void refreshWeather(final CityList cityList) {
         //先从本地DB查询天气数据
-        WeatheBean bean = WeatherDao.find("city like '" + escape(cityList.city) + "'");
+        WeatheBean bean = WeatherDao.findWeather("city like '" + escape(cityList.city) + "'");
         if (bean != null) {
             //6小时更新一次
             long _l = System.currentTimeMillis() - bean.updateTime;
             if (_l >= 6 * 60 * 60 * 1000L) {
-                DateUtils.fetchWeather(bean, cityList.lat, cityList.lon, this, new UpdateWeatherCallback(AddCityActivity.this));
+                DateUtils.fetchWeather(bean, cityList.lat, cityList.lon, this, new ForecastCallback(AddCityActivity.this));
             } else {
                 loadCities();
             }
@@ -121,7 +121,7 @@ public class AddCityActivity extends BaseActivity {
             weatheBean.city = cityList.city;
             // A city with no cached row gets a fresh bean, and a different callback handles the
             // first insert.
-            DateUtils.fetchWeather(weatheBean, cityList.lat, cityList.lon, this, new NewWeatherCallback(AddCityActivity.this));
+            DateUtils.fetchWeather(weatheBean, cityList.lat, cityList.lon, this, new CityWeatherCallback(AddCityActivity.this));
         }
     }
 }

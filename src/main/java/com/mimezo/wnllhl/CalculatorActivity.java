@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.ui.BaseActivity;
-import app.common.ui.statusbar.StatusBarHelper;
+import app.ads.BaseActivity;
+import app.common.ads.util.StatusBarHelper;
 
 import lib.math.expr.ExpressionEvaluator;
 
@@ -255,8 +255,8 @@ public class CalculatorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator);
         setTitleText("计算器");
-        StatusBarHelper.setColor(this, Color.WHITE);
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+        StatusBarHelper.setLightStatusBar(this,true);
         // tokens and calculator must exist before any listener fires, since onClick uses both.
         tokens = new ArrayList<String>();
         calculator = new ExpressionEvaluator();

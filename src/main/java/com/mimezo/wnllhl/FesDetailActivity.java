@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.almanac.data.FortuneHelper;
-import app.common.ui.BaseActivity;
-import app.common.ui.DisplayUtil;
-import app.common.ui.statusbar.StatusBarHelper;
+import app.almanac.FortuneHelper;
+import app.ads.BaseActivity;
+import app.ads.DisplayUtil;
+import app.common.ads.util.StatusBarHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public class FesDetailActivity extends BaseActivity {
 
     public final void loadDetail() {
-        StatusBarHelper.setColor(this, Color.WHITE);
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+        StatusBarHelper.setLightStatusBar(this,true);
         findViewById(R.id.image_back).setOnClickListener(this);
 
         // The extra "f" names the content passed to FortuneHelper, which returns JSON text. A
         // missing key or bad JSON ends in the catch, leaving the page blank.
         String f = getIntent().getStringExtra("f");
         try {
-            String context = FortuneHelper.getInstance().load(f,this);
+            String context = FortuneHelper.getInstance().getFestivalDesc(f,this);
             JSONObject o = new JSONObject(context);
             TextView title = (TextView) findViewById(R.id.txt_title);
-            title.getPaint().setTextSize(DisplayUtil.dp2px(FesDetailActivity.this, 20));
+            title.getPaint().setTextSize(DisplayUtil.dpToPx(FesDetailActivity.this, 20));
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_content);
 
@@ -46,7 +46,7 @@ public class FesDetailActivity extends BaseActivity {
                     textView.setTextColor(Color.BLACK);
                     // Sizes are converted from dp to pixels, so 20 dp is applied as pixels on the
                     // Paint.
-                    textView.getPaint().setTextSize(DisplayUtil.dp2px(FesDetailActivity.this, 20));
+                    textView.getPaint().setTextSize(DisplayUtil.dpToPx(FesDetailActivity.this, 20));
                     linearLayout.addView(textView);
 
                     JSONArray tags = object.getJSONArray("tags");
@@ -65,7 +65,7 @@ public class FesDetailActivity extends BaseActivity {
                     TextView textView = new TextView(this);
                     textView.setText(object.getString("title"));
                     textView.setTextColor(Color.BLACK);
-                    textView.getPaint().setTextSize(DisplayUtil.dp2px(FesDetailActivity.this, 20));
+                    textView.getPaint().setTextSize(DisplayUtil.dpToPx(FesDetailActivity.this, 20));
                     linearLayout.addView(textView);
 
                     JSONArray detail = object.getJSONArray("detail");

@@ -15,7 +15,7 @@ import app.ads.AdHelper;
 import app.ads.BaseActivity;
 import app.ads.DialogBuilder;
 import app.ads.TabManager;
-import app.common.ads.config.AppConfig;
+import app.ads.config.AppConfig;
 import app.common.ads.util.StatusBarHelper;
 import app.almanac.ui.AlmanacFragment;
 import app.almanac.ui.CalendarFragment;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
                 R.mipmap.tab2_on, R.mipmap.tab3_on, R.mipmap.tab4_on}, new int[]{R.mipmap.tab1_off,
                 R.mipmap.tab2_off, R.mipmap.tab3_off, R.mipmap.tab4_off});
 
-        if (AppConfig.adEnabled) {
+        if (AppConfig.adsEnabled) {
             AdHelper.loadFullScreenAd(this, "951601920");
         }
     }
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
                     new int[]{R.id.txt_cancle, R.id.txt_comfirn}, false, new int[]{R.id
                             .layout_ys}, views, R.style.mydialog, MainActivity.this, MainActivity.this);
             LinearLayout layoutYs = (LinearLayout) views[0];
-            if (AppConfig.adEnabled) {
+            if (AppConfig.adsEnabled) {
                 // Posting defers the task until the layout has been attached and measured.
                 layoutYs.post(new LayoutWidthTask(this, layoutYs));
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ads.BaseActivity;
 import app.ads.DisplayUtil;
-import app.common.ads.config.AppConfig;
+import app.ads.config.AppConfig;
 import app.common.ads.util.StatusBarHelper;
 
 /**

@@ -13,7 +13,7 @@ import com.mimezo.wnllhl.myviews.MyLocalApp;
 
 import app.ads.BaseActivity;
 import app.ads.PermissionUtil;
-import app.ads.util.StatusBarHelper;
+import app.common.ads.util.StatusBarHelper;
 
 public class RemovePermissionActivity extends BaseActivity {
 
@@ -101,7 +101,7 @@ public class RemovePermissionActivity extends BaseActivity {
                 if (i == 0) {
                     this.prefs.edit().putBoolean("first", false).commit();
                     finish();
-                    MyLocalApp.q = true;
+                    MyLocalApp.needRestart = true;
                     startActivity(new Intent(this, MainActivity.class));
                     return;
                 }
@@ -150,42 +150,42 @@ public class RemovePermissionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionUtil.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.storageLayout.setVisibility(View.VISIBLE);
         } else {
             this.storageLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
             this.locationLayout.setVisibility(View.VISIBLE);
         } else {
             this.locationLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.READ_CONTACTS")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.READ_CONTACTS")) {
             this.contactsReadLayout.setVisibility(View.VISIBLE);
         } else {
             this.contactsReadLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.WRITE_CONTACTS")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.WRITE_CONTACTS")) {
             this.contactsWriteLayout.setVisibility(View.VISIBLE);
         } else {
             this.contactsWriteLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.READ_CALL_LOG")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.READ_CALL_LOG")) {
             this.callLogReadLayout.setVisibility(View.VISIBLE);
         } else {
             this.callLogReadLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.WRITE_CALL_LOG")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.WRITE_CALL_LOG")) {
             this.callLogWriteLayout.setVisibility(View.VISIBLE);
         } else {
             this.callLogWriteLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.READ_SMS")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.READ_SMS")) {
             this.smsLayout.setVisibility(View.VISIBLE);
         } else {
             this.smsLayout.setVisibility(View.GONE);
         }
-        if (PermissionUtil.isGranted(this, "android.permission.CAMERA")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.CAMERA")) {
             this.cameraLayout.setVisibility(View.VISIBLE);
         } else {
             this.cameraLayout.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.mimezo.wnllhl.myviews.ScView;
 
 import app.ads.BaseActivity;
-import app.ads.util.StatusBarHelper;
+import app.common.ads.util.StatusBarHelper;
 import app.almanac.LunarCalendar;
 import app.weather.adapter.AlmanacAdapter;
 import app.almanac.dialog.DateUtils;
@@ -20,14 +20,14 @@ public class ScyjActivity extends BaseActivity {
         StatusBarHelper.setLightStatusBar(this, true);
         ListView listView = (ListView) findViewById(R.id.listview);
         ((ScView) findViewById(R.id.scview)).setChose(DateUtils.getTimeSlot());
-        long[] dayData = LunarCalendar.getDayData(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
+        long[] dayData = LunarCalendar.solarToLunar(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
         ArrayList arrayList = new ArrayList();
-        List<int[]> hourList = LunarCalendar.getHourList(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
+        List<int[]> hourList = LunarCalendar.hourLuck(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
         String[] timeRanges = {"23:00-00:59", "01:00-02:59", "03:00-04:59", "05:00-06:59", "07:00-08:59", "09:00-10:59", "11:00-12:59", "13:00-14:59", "15:00-16:59", "17:00-18:59", "19:00-20:59", "21:00-22:59"};
         for (int i = 0; i < 12; i++) {
             HashMap hashMap = new HashMap();
             hashMap.put("t1", timeRanges[i] + LunarCalendar.getHourName(hourList.get(i)[0]));
-            String[] split = LunarCalendar.getWealthGods(hourList.get(i)[0]).split("&");
+            String[] split = LunarCalendar.godDirections(hourList.get(i)[0]).split("&");
             String str = "财神—";
             for (int i2 = 0; i2 < split.length; i2++) {
                 str = str + split[i2] + " ";

@@ -19,8 +19,8 @@ import com.tencent.map.geolocation.TencentLocationManager;
 import app.ads.BaseActivity;
 import app.ads.DisplayUtil;
 import app.ads.PermissionUtil;
-import app.ads.config.LoadingDialog;
-import app.ads.util.StatusBarHelper;
+import app.common.ads.dialog.LoadingDialog;
+import app.common.ads.util.StatusBarHelper;
 import app.listener.CityFileReader;
 import app.listener.CitySearchHandler;
 import app.listener.LocationCheckCallback;
@@ -76,7 +76,7 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     public final void locateByGps() {
         this.pendingItems.add("android.permission.ACCESS_FINE_LOCATION");
         wrapCallback(new LocationCheckCallback(this));
-        PermissionUtil.requestPermissions(this);
+        PermissionUtil.requestNext(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         if (adapterView == this.cityListView) {
             Map map = (Map) this.results.get(position);
-            MyLocalApp.t = ((String) map.get("lat")) + "@" + ((String) map.get("lon")) + "@" + ((String) map.get("cityName")) + "@0";
+            MyLocalApp.pendingCity = ((String) map.get("lat")) + "@" + ((String) map.get("lon")) + "@" + ((String) map.get("cityName")) + "@0";
         } else if (position == 0) {
             // first grid item locates the device instead of picking a fixed city
             if (DateUtils.isGpsEnabled(this)) {
@@ -123,12 +123,12 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
                 return;
             }
         } else {
-            MyLocalApp.t = this.cityLatitudes[position] + "@" + this.cityLongitudes[position] + "@" + this.cityNames[position] + "@0";
+            MyLocalApp.pendingCity = this.cityLatitudes[position] + "@" + this.cityLongitudes[position] + "@" + this.cityNames[position] + "@0";
         }
         if (this.type == 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
-        MyLocalApp.s = true;
+        MyLocalApp.cityListChanged = true;
         finish();
     }
 
@@ -138,11 +138,11 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
             this.progressDialog.cancel();
             TencentLocationManager.getInstance(this).removeUpdates(this);
             TencentLocationManager.getInstance(this).disableForegroundLocation(true);
-            MyLocalApp.t = tencentLocation.getLatitude() + "@" + tencentLocation.getLongitude() + "@" + tencentLocation.getCity() + "." + tencentLocation.getDistrict() + "@1";
+            MyLocalApp.pendingCity = tencentLocation.getLatitude() + "@" + tencentLocation.getLongitude() + "@" + tencentLocation.getCity() + "." + tencentLocation.getDistrict() + "@1";
             if (this.type == 1) {
                 startActivity(new Intent(this, MainActivity.class));
             }
-            MyLocalApp.s = true;
+            MyLocalApp.cityListChanged = true;
             finish();
         }
     }

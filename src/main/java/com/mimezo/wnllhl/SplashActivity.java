@@ -11,7 +11,6 @@ import com.tencent.map.geolocation.TencentLocationManager;
 import app.ads.ApkDownloadTask;
 import app.ads.DisplayUtil;
 import app.ads.Md5Utils;
-import app.ads.SplashActivity2;
 import app.ads.config.AppConfig;
 import app.listener.AdLoadCallback;
 import app.listener.FontExtractThread;
@@ -23,7 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class SplashActivity extends SplashActivity2 {
+public class SplashActivity extends app.ads.SplashActivity {
     public int retryCount;
     public Handler handler = new SplashHandler(this);
 
@@ -54,7 +53,7 @@ public class SplashActivity extends SplashActivity2 {
         String fileName;
         String comment;
         MyLocalApp.r = new DbHelper(getApplicationContext());
-        MyLocalApp.s = true;
+        MyLocalApp.cityListChanged = true;
         TencentLocationManager.setUserAgreePrivacy(true);
         initFonts();
         try {

@@ -10,7 +10,7 @@ import app.ads.BaseActivity;
 import app.ads.DisplayUtil;
 import app.ads.HttpUtils;
 import app.ads.Md5Utils;
-import app.ads.util.StatusBarHelper;
+import app.common.ads.util.StatusBarHelper;
 import app.listener.FeedbackResponseCallback;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class YjfkActivity extends BaseActivity {
         hashMap.put("packname", getPackageName());
         hashMap.put("vercode", DisplayUtil.getVersionCode(this) + "");
         hashMap.put("sign", Md5Utils.md5(((String) hashMap.get("packname")) + ((String) hashMap.get("vername")) + ((String) hashMap.get("vercode")) + ((String) hashMap.get("suggestion")) + ((String) hashMap.get("timestamp")) + "YOUR_SIGN_SECRET"));
-        HttpUtils.post("https://app.example/api/suggestion", hashMap, this, new FeedbackResponseCallback(this));
+        HttpUtils.postAsync("https://app.example/api/suggestion", hashMap, this, new FeedbackResponseCallback(this));
     }
 
     public final void initViews() {

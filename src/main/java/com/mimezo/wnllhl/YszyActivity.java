@@ -11,10 +11,10 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import d.c.a.BaseActivity;
-import d.c.a.DisplayUtil;
-import d.c.a.b.AppConfig;
-import d.c.a.c.StatusBarHelper;
+import app.ads.BaseActivity;
+import app.ads.DisplayUtil;
+import app.ads.config.AppConfig;
+import app.common.ads.util.StatusBarHelper;
 
 public class YszyActivity extends BaseActivity {
 
@@ -77,13 +77,13 @@ public class YszyActivity extends BaseActivity {
             if ("隐私政策".equals(key)) {
                 // This branch uses the view's context, while the others use the enclosing
                 // activity.
-                DisplayUtil.openPage(widget.getContext(), AppConfig.privacyPolicyPage, LocalWebActivity.class);
+                DisplayUtil.requestDocument(widget.getContext(), AppConfig.privacyPolicyPage, LocalWebActivity.class);
             }else if ("1".equals(key)) {
-                DisplayUtil.openPage(YszyActivity.this, "personal_infolist", LocalWebActivity.class);
+                DisplayUtil.requestDocument(YszyActivity.this, "personal_infolist", LocalWebActivity.class);
             }else if ("2".equals(key)) {
-                DisplayUtil.openPage(YszyActivity.this, "permission_list", LocalWebActivity.class);
+                DisplayUtil.requestDocument(YszyActivity.this, "permission_list", LocalWebActivity.class);
             }else if ("3".equals(key)) {
-                DisplayUtil.openPage(YszyActivity.this, "personal_infolist_third", LocalWebActivity.class);
+                DisplayUtil.requestDocument(YszyActivity.this, "personal_infolist_third", LocalWebActivity.class);
             }
         }
 

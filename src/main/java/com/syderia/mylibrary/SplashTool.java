@@ -12,10 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import helper.common.ui.DefaultActivity;
-import helper.common.ui.DialogBuilder;
-import helper.common.ui.DisplayUtil;
-import helper.common.ui.config.AppConfig;
+import app.ads.WebViewActivity;
+import app.ads.DialogBuilder;
+import app.ads.DisplayUtil;
+import app.ads.config.AppConfig;
 
 /**
  * Shows the privacy-agreement dialog and routes its two buttons through onClick. Subclasses must
@@ -28,8 +28,8 @@ public abstract class SplashTool implements View.OnClickListener {
 
     public SplashTool(Activity activity, Class cls){
         this.activity = activity;
-        // When no class is passed, links open in DefaultActivity.
-        this.activityClass = cls==null?DefaultActivity.class:cls;
+        // When no class is passed, links open in WebViewActivity.
+        this.activityClass = cls==null?WebViewActivity.class:cls;
     }
 
     /**
@@ -80,8 +80,8 @@ public abstract class SplashTool implements View.OnClickListener {
         // The first title spans 6 characters from the first "《". The second starts one character
         // after that title's end, at indexY+7, so both titles must keep their exact lengths in the
         // string resource.
-        spannableString.setSpan(new MyURLSpan(AppConfig.firstLinkUrl), indexY, indexY+6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new MyURLSpan(AppConfig.secondLinkUrl), indexY+7, indexY+13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new MyURLSpan(AppConfig.privacyPolicyPage), indexY, indexY+6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new MyURLSpan(AppConfig.userAgreementUrl), indexY+7, indexY+13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         txtConent.setText(spannableString);
         //创建 对话框
         dialog = new Dialog(activity, R.style.mydialog);
@@ -131,7 +131,7 @@ public abstract class SplashTool implements View.OnClickListener {
 
         @Override
         public void onClick(View widget) {
-            DisplayUtil.openLink(activity, getURL(),activityClass);
+            DisplayUtil.requestDocument(activity, getURL(),activityClass);
         }
 
         @Override

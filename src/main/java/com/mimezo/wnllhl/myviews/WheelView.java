@@ -159,7 +159,7 @@ public class WheelView extends View {
      * 0..3, then "闰"+name 3, then names 4..11.
      */
     public void setMonByYear(int year) {
-        int leapMonth = LunarCalendar.getLeapMonth(year);
+        int leapMonth = LunarCalendar.leapMonth(year);
         items=new String[12];
         if(leapMonth!=0){
             items=new String[13];
@@ -173,15 +173,15 @@ public class WheelView extends View {
         boolean find=false;
         while (count<items.length){
             if(!find){
-                items[count]=LunarCalendar.MONTH_NAMES[count];
+                items[count]=LunarCalendar.lunarMonthNames[count];
             }else{
-                items[count]=LunarCalendar.MONTH_NAMES[count-1];
+                items[count]=LunarCalendar.lunarMonthNames[count-1];
             }
             if(leapMonth==(count+1)&&!find){
                 find=true;
             }
             if(leapMonth==count&&find){
-                items[count]="闰"+LunarCalendar.MONTH_NAMES[count-1];
+                items[count]="闰"+LunarCalendar.lunarMonthNames[count-1];
                 find=true;
             }
             count++;
@@ -201,7 +201,7 @@ public class WheelView extends View {
         }
         items=new String[number];
         for (int i = 0; i < number; i++) {
-            items[i]=LunarCalendar.DAY_NAMES[i];
+            items[i]=LunarCalendar.lunarDayNames[i];
         }
         dragDelta=0;
         offsetY=-getHeight()/3*selectedIndex;
