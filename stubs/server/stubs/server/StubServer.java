@@ -139,13 +139,17 @@ public final class StubServer {
         }
     }
 
-    // The latest release, read on every request so the file can be changed while the server runs.
+    // The latest release, read on every request so the file can be changed while the server runs;
+    // a system property stubs.server.upgrade.KEY (a test's setting) overrides the file's KEY.
     static Properties latest() {
         Properties properties = new Properties();
         try (Reader reader = Files.newBufferedReader(DIR.resolve("upgrade.properties"))) {
             properties.load(reader);
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        for (String key : properties.stringPropertyNames()) {
+            properties.setProperty(key, System.getProperty("stubs.server.upgrade." + key, properties.getProperty(key)));
         }
         return properties;
     }

@@ -148,6 +148,8 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String> implements
                 ins.close();
                 fos.close();
             }
+            else
+                return "error";
         } catch (Exception e)
         {
             return "error";

@@ -188,8 +188,8 @@ public class DateUtils {
                     }
                 }
                 // Lunar festivals are checked after solar ones, so a lunar match replaces a solar
-                // festival on the same day.
-                String formatStr = String.format("%02d%02d", sksDate[1], sksDate[2]);
+                // festival on the same day. A leap month holds none of its month's festivals.
+                String formatStr = sksDate[3] == 1 ? "leap" : String.format("%02d%02d", sksDate[1], sksDate[2]);
                 int i4 = 0;
                 while (true) {
                     if (i4 >= LunarCalendar.lunarFestivals.length) {

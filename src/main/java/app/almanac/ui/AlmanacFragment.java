@@ -213,7 +213,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		txtnl.setText(month_Cn + day_Cn);
 
 		//闰月
-		if(LunarCalendar.leapMonth(year) != 0){
+		if(LunarCalendar.leapMonth((int) lunar[0]) != 0){
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.set(Calendar.YEAR, year);
 			calendar1.set(Calendar.MONTH, month);

@@ -60,7 +60,7 @@ public class DateResultListener implements ResultCallback {
 
             // Steps back ls[2] days; if solarToLunar gives the same ls[1] there, the month label
             // gets the 闰 prefix.
-            if(LunarCalendar.leapMonth(lundar.year) != 0){
+            if(LunarCalendar.leapMonth((int) ls[0]) != 0){
                 Calendar tmpc = Calendar.getInstance();
                 tmpc.set(Calendar.YEAR, lundar.year);
                 tmpc.set(Calendar.MONTH, lundar.month);

@@ -159,6 +159,50 @@ public final class AppDriver {
         settle();
     }
 
+    /** Taps the list or grid item showing this text (AdapterView items are not clickable views). */
+    public void tapItem(String text) {
+        View item = find(text);
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Settles until the condition holds, for background work slower than one settle (ten seconds at most). */
+    public void settleUntil(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+    }
+
+    /** Resumes the topmost activity left when the ones above it finished, as the system does. */
+    public Activity resumeTop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isFinishing()) {
+                current = controllers.get(i).pause().resume().get();
+                break;
+            }
+        }
+        settle();
+        return current;
+    }
+
+    /** Launches as on a later start: the privacy agreement ("first") was given before. */
+    public static AppDriver relaunch() throws IOException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("first", true).commit();
+        return launch();
+    }
+
+    /** Taps the link span at title inside text, then lets the app run. */
+    public void tapLink(TextView text, String title) {
+        int at = text.getText().toString().indexOf(title);
+        ((android.text.Spanned) text.getText()).getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(text);
+        settle();
+    }
+
     /** Draws every window, dialogs centred over the activity, into a PNG. */
     public static void screenshot(String path) throws Exception {
         List<View> roots = windows();

@@ -1,0 +1,40 @@
+package app.almanac.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mimezo.wnllhl.AppDriver;
+import com.mimezo.wnllhl.MainActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.db.CityDao;
+import app.db.WeatherDao;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFragmentTest {
+    static final String HOUR = " ?\\d{1,2}:00";
+
+    @Test
+    public void theWeatherTabShowsBeijingFromTheServer() throws Exception {
+        AppDriver driver = AppDriver.launch();
+        driver.tap("同意");
+        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        driver.tap("天气");
+        driver.settleUntil(() -> AppDriver.texts().stream().anyMatch(text -> text.matches(HOUR)));
+        List<String> texts = AppDriver.texts();
+        assertEquals("北京", CityDao.listCities().get(0).city);
+        JSONObject now = new JSONObject(WeatherDao.findWeather("city = '北京'").condition).getJSONObject("condition");
+        int at = texts.indexOf("北京");
+        assertEquals(List.of("北京", now.getString("temp"), "℃", now.getString("condition"),
+                now.getString("windDir") + now.getString("windLevel") + "级   湿度" + now.getString("humidity") + "%",
+                now.getString("tips"), "今天"), texts.subList(at, at + 7));
+        assertEquals(24, texts.stream().filter(text -> text.matches(HOUR)).count());
+        assertEquals(2, texts.stream().filter(text -> text.matches("-?\\d+℃~-?\\d+℃")).count());
+        assertEquals(9, texts.indexOf("日历") - texts.indexOf("生活指数") - 1);
+    }
+}
