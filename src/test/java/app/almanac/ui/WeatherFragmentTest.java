@@ -21,9 +21,7 @@ public class WeatherFragmentTest {
 
     @Test
     public void theWeatherTabShowsBeijingFromTheServer() throws Exception {
-        AppDriver driver = AppDriver.launch();
-        driver.tap("同意");
-        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        AppDriver driver = AppDriver.launchToMain();
         driver.tap("天气");
         driver.settleUntil(() -> AppDriver.texts().stream().anyMatch(text -> text.matches(HOUR)));
         List<String> texts = AppDriver.texts();

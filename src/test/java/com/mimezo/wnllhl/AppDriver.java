@@ -190,6 +190,14 @@ public final class AppDriver {
         return current;
     }
 
+    /** Launches, agrees to the privacy dialog and waits for the main screen, as a user's first start does. */
+    public static AppDriver launchToMain() throws IOException {
+        AppDriver driver = launch();
+        driver.tap("同意");
+        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        return driver;
+    }
+
     /** Launches as on a later start: the privacy agreement ("first") was given before. */
     public static AppDriver relaunch() throws IOException {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("first", true).commit();

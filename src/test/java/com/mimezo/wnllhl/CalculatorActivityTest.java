@@ -21,8 +21,7 @@ public class CalculatorActivityTest {
 
     @Test
     public void menuOpensCalculatorThatEvaluatesAFunction() throws Exception {
-        AppDriver driver = AppDriver.launch();
-        driver.tap("同意");
+        AppDriver driver = AppDriver.launchToMain();
         driver.tap("更多");
         driver.tap("计算器");
         for (String key : "log 1 0 0 ) + 2 × 3 =".split(" ")) driver.tap(key);

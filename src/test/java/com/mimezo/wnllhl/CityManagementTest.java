@@ -66,9 +66,7 @@ public class CityManagementTest {
     /** Start, 同意, tab 天气, 城市管理, 添加城市; or the last two only, as after 同意. */
     SearchCityActivity openSearch(boolean fromStart) throws Exception {
         if (fromStart) {
-            driver = AppDriver.launch();
-            driver.tap("同意");
-            driver.settleUntil(() -> driver.current instanceof MainActivity);
+            driver = AppDriver.launchToMain();
             driver.tap("天气");
             driver.tap("城市管理");
         } else {

@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
     @Test
     public void walksTheFourTabsAndTheExitDialog() throws Exception {
-        AppDriver driver = AppDriver.launch();
-        driver.tap("同意");
-        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        AppDriver driver = AppDriver.launchToMain();
         MainActivity main = (MainActivity) driver.current;
         Fragment calendar = main.tabManager.fragments[0];
         int normal = main.getResources().getColor(R.color.tab_normal_color);

@@ -50,8 +50,7 @@ public class NoteBookActivityTest {
 
     @Test
     public void menuAddsNotesListedNewestFirstWithDate() throws Exception {
-        driver = AppDriver.launch();
-        driver.tap("同意");
+        driver = AppDriver.launchToMain();
         driver.tap("更多");
         driver.tap("记事本");
         assertTrue(AppDriver.texts().contains("还没有便签，点击“新建”写一条吧"));

@@ -17,9 +17,7 @@ import stubs.server.StubServer;
 public class YjfkActivityTest {
     @Test
     public void submittedTextReachesTheServerAndClosesTheForm() throws Exception {
-        AppDriver driver = AppDriver.launch();
-        driver.tap("同意");
-        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        AppDriver driver = AppDriver.launchToMain();
         driver.tap("更多");
         driver.tap("意见反馈");
         YjfkActivity form = (YjfkActivity) driver.current;
