@@ -22,6 +22,8 @@ public class MonthChangeListener implements ResultCallback {
     public void result(Object content) {
         this.picker.month = ((Integer) content).intValue() + 1;
         Calendar maxDay = Calendar.getInstance();
+        // Day 1 first, so that today's 29th-31st does not roll a shorter month into the next.
+        maxDay.set(5, 1);
         maxDay.set(1, this.picker.year);
         // Converts the stored one-based month back to Calendar's zero-based MONTH.
         maxDay.set(2, this.picker.month - 1);

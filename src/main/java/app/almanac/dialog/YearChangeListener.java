@@ -22,6 +22,8 @@ public class YearChangeListener implements ResultCallback {
     public void result(Object content) {
         this.picker.year = 1901 + ((Integer) content).intValue();
         Calendar maxDay = Calendar.getInstance();
+        // Day 1 first, so that today's 29th-31st does not roll a shorter month into the next.
+        maxDay.set(5, 1);
         maxDay.set(1, this.picker.year);
         // Month is stored one-based here, so subtract one for Calendar.MONTH.
         maxDay.set(2, this.picker.month - 1);
