@@ -214,12 +214,14 @@ public final class StubServer {
         double offsetHours = now.getTimeZone().getOffset(now.getTimeInMillis()) / 3600000.0;
         SimpleDateFormat dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JSONArray days = new JSONArray();
-        int[][] todayDay = null;
+        int[][] todayDay = null, tomorrowDay = null;
         for (int d = -1; d < 14; d++) {
             LocalDate date = today.plusDays(d);
             int[][] day = day(lat, place, date);
             if (d == 0) {
                 todayDay = day;
+            } else if (d == 1) {
+                tomorrowDay = day;
             }
             // Sunset: local noon plus the hour angle where the sun meets the horizon.
             double declination = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (284 + date.getDayOfYear()) / 365);
@@ -238,7 +240,7 @@ public final class StubServer {
         int hourNow = now.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 24; i++) {
             int h = (hourNow + i) % 24;
-            int[][] day = hourNow + i < 24 ? todayDay : day(lat, place, today.plusDays(1));
+            int[][] day = hourNow + i < 24 ? todayDay : tomorrowDay;
             int condition = day[1][h >= 7 && h <= 17 ? 0 : 1];
             hours.put(json("hour", String.valueOf(h), "temp", String.valueOf(hourTemp(day, h)), "condition", CONDITIONS[condition],
                     "windDir", WIND_CODES[wind(day, h)], "windlevel", String.valueOf(day[2][1]),
@@ -255,7 +257,7 @@ public final class StubServer {
                 {"感冒", temp < 8 || todayDay[0][0] - todayDay[0][1] > 10 ? "易发" : temp < 15 ? "较易发" : "少发"},
                 {"穿衣", temp < 5 ? "寒冷" : temp < 15 ? "较冷" : temp < 22 ? "舒适" : temp < 28 ? "较热" : "炎热"},
                 {"紫外线", condition == 0 ? (Math.abs(lat) < 30 ? "强" : "中等") : condition <= 2 ? "弱" : "最弱"},
-                {"洗车", wet || day(lat, place, today.plusDays(1))[1][0] >= 3 ? "不宜" : "适宜"},
+                {"洗车", wet || tomorrowDay[1][0] >= 3 ? "不宜" : "适宜"},
                 {"运动", wet || temp < 0 || temp > 32 ? "较不宜" : "适宜"},
                 {"钓鱼", !wet && wind <= 3 ? "适宜" : "不宜"},
                 {"晾晒", wet || condition == 7 ? "不宜" : humidity < 60 ? "适宜" : "基本适宜"},
