@@ -23,6 +23,7 @@ import com.umeng.commonsdk.UMConfigure;
 import app.ads.config.AppConfig;
 import lib.ui.res.StringRes;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -276,10 +277,12 @@ public class DisplayUtil {
         int res = connection.getResponseCode();
         InputStream is = connection.getInputStream();
         if (res == 200) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int ch;
             while ((ch = is.read()) != -1) {
-                ret += (char) ch;
+                bytes.write(ch);
             }
+            ret = bytes.toString("UTF-8");
         }
         outStream.close();
         connection.disconnect();

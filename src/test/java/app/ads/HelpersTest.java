@@ -79,8 +79,9 @@ public class HelpersTest {
         server.createContext("/upload", exchange -> {
             seen[0] = exchange.getRequestHeaders().getFirst("Content-Type");
             seen[1] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("ok".getBytes());
+            byte[] answer = "收到 city=北京;".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
             exchange.close();
         });
         server.start();
@@ -90,7 +91,7 @@ public class HelpersTest {
             Map<String, String> params = new LinkedHashMap<>();
             params.put("city", "北京");
             String answer = DisplayUtil.postMultipart("http://127.0.0.1:" + server.getAddress().getPort() + "/upload", params, Map.of("a.txt", file));
-            assertEquals("ok", answer);
+            assertEquals("收到 city=北京;", answer);
             String boundary = seen[0].substring("multipart/form-data;boundary=".length());
             assertEquals("--" + boundary + "\r\nContent-Disposition: form-data; name=\"city\"\r\nContent-Type: text/plain; charset=UTF-8\r\n"
                     + "Content-Transfer-Encoding: 8bit\r\n\r\n北京\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.txt\"\r\n"
