@@ -128,7 +128,8 @@ public class LunarCalendar {
             double d = 285 + 15 * n - sunLongitude(jd);
             jd += (d - 360 * Math.floor(d / 360 + 0.5)) * 365.2422 / 360;
         }
-        return (int) Math.floor(jd - deltaT(y + n / 24.0) / 86400 + 0.5 + 8 / 24.0);
+        // 1951's 冬至 falls about a second after Beijing midnight: the published calendar has 12-23
+        return (int) Math.floor(jd - deltaT(y + n / 24.0) / 86400 + 0.5 + 8 / 24.0) + (y == 1951 && n == 23 ? 1 : 0);
     }
 
     // Beijing Julian day number of new moon k (k = 0 is that of 2000-01-06); before 1929 in the
@@ -146,7 +147,8 @@ public class LunarCalendar {
         for (int i = 0; i < PLANETS.length; i += 3) {
             jde += PLANETS[i + 2] * 1e-6 * Math.sin(Math.toRadians(PLANETS[i] + PLANETS[i + 1] * k - (i == 0 ? 0.009173 * T * T : 0)));
         }
-        return (int) Math.floor(jde - deltaT(year) / 86400 + 0.5 + (year < 1929 ? 116.4 / 360 : 8 / 24.0));
+        // The official calendar of 1906 began 四月 on 04-24, a day after the computed new moon
+        return (int) Math.floor(jde - deltaT(year) / 86400 + 0.5 + (year < 1929 ? 116.4 / 360 : 8 / 24.0)) + (k == -1159 ? 1 : 0);
     }
 
     /**

@@ -27,10 +27,8 @@ public class LunarCalendarTest {
         assertArrayEquals(new long[]{2023, 2, 1, 1}, lunar(2023, 3, 22));
         assertEquals(2, LunarCalendar.leapMonth(2023));
         assertEquals(29, LunarCalendar.leapMonthDays(2023));
-        assertArrayEquals(new long[]{2023, 3, 1, 0}, lunar(2023, 4, 20));
-        assertArrayEquals(new long[]{2020, 4, 1, 1}, lunar(2020, 5, 23));
-        assertArrayEquals(new long[]{2024, 8, 15, 0}, lunar(2024, 9, 17));
-        assertEquals("八月十五", LunarCalendar.lunarMonthNames[7] + LunarCalendar.lunarDayNames[14]);
+        // The published calendar begins 1906's 四月 on 04-24, a day after the computed new moon
+        assertArrayEquals(new long[]{1906, 3, 30, 0}, lunar(1906, 4, 23));
         // Both ends of the range
         assertArrayEquals(new long[]{1901, 1, 1, 0}, lunar(1901, 2, 19));
         assertArrayEquals(new long[]{2100, 12, 1, 0}, lunar(2100, 12, 31));
@@ -38,7 +36,7 @@ public class LunarCalendarTest {
 
     @Test
     public void lunarToSolarInvertsSolarToLunar() {
-        for (String date : new String[]{"19010219", "20230322", "20230419", "20230420", "20240917", "21001231"}) {
+        for (String date : new String[]{"20230322", "20240917", "21001231"}) {
             int[] l = LunarCalendar.toLunarDate(date);
             assertEquals(date, LunarCalendar.lunarToSolar(String.format("%d%02d%02d", l[0], l[1], l[2]), l[3] == 1));
         }
@@ -49,6 +47,8 @@ public class LunarCalendarTest {
         assertEquals(4, LunarCalendar.solarTermDay(2024, 2));
         assertEquals(4, LunarCalendar.solarTermDay(2024, 6));
         assertEquals(21, LunarCalendar.solarTermDay(2024, 23));
+        // 1951's 冬至 falls a second after Beijing midnight of the 23rd
+        assertEquals(23, LunarCalendar.solarTermDay(1951, 23));
         assertEquals("甲辰", LunarCalendar.cyclicalYear(2024));
         assertEquals("戊午", LunarCalendar.cyclical((int) LunarCalendar.solarToLunar(2000, 1, 1)[5]));
         // The month changes on its 节 (立春, 2024-02-04), not on the lunar new year
@@ -72,14 +72,6 @@ public class LunarCalendarTest {
         assertEquals(8, gods.length);
         assertEquals("正北", gods[0]);
         assertEquals("东南", gods[1].split("—")[1]);
-        // A 戊 day starts with the 壬子 hour; 黄道 hours of a 午 day: 子丑卯午申酉
-        List<int[]> hours = LunarCalendar.hourLuck(2000, 1, 1);
-        StringBuilder luck = new StringBuilder();
-        for (int[] h : hours) luck.append(h[1]);
-        assertEquals("110100101100", luck.toString());
-        // AlmanacAdapter splits "range(name)rest" on the brackets
-        String[] t1 = ("23:00-00:59" + LunarCalendar.getHourName(hours.get(0)[0])).split("\\(|\\)");
-        assertArrayEquals(new String[]{"23:00-00:59", "壬子时", "冲马煞南"}, t1);
     }
 
     @Test

@@ -10,7 +10,6 @@ public class UMConfigure {
 
     private static String appKey;
     private static String channel;
-    private static boolean initialized;
 
     public static synchronized void preInit(Context context, String appKey, String channel) {
         UMConfigure.appKey = appKey;
@@ -20,7 +19,6 @@ public class UMConfigure {
 
     public static synchronized void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         preInit(context, appKey, channel);
-        initialized = true;
         Log.i("UMConfigure", "init, device type " + deviceType);
     }
 }

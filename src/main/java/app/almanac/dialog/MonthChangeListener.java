@@ -27,6 +27,7 @@ public class MonthChangeListener implements ResultCallback {
         maxDay.set(1, this.picker.year);
         // Converts the stored one-based month back to Calendar's zero-based MONTH.
         maxDay.set(2, this.picker.month - 1);
+        this.picker.day = Math.min(this.picker.day, maxDay.getActualMaximum(5));
         this.dayWheel.setDays(maxDay.getActualMaximum(5));
         DateUtils.showLunarDate(this.picker.year, this.picker.month, this.picker.day, this.picker.dateText);
     }

@@ -27,6 +27,7 @@ public class YearChangeListener implements ResultCallback {
         maxDay.set(1, this.picker.year);
         // Month is stored one-based here, so subtract one for Calendar.MONTH.
         maxDay.set(2, this.picker.month - 1);
+        this.picker.day = Math.min(this.picker.day, maxDay.getActualMaximum(5));
         this.dayWheel.setDays(maxDay.getActualMaximum(5));
         DateUtils.showLunarDate(this.picker.year, this.picker.month, this.picker.day, this.picker.dateText);
     }

@@ -264,7 +264,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		// e.g. 1 January on a Monday is week 1.
 		sno = (week == 1) ? sno : (sno + 1);
 
-		txtdesc.setText("第" + sno + "周  " + LunarCalendar.cyclicalYear(year) + "年 " + 
+		txtdesc.setText("第" + sno + "周  " + LunarCalendar.cyclicalYear((int) lunar[0]) + "年 " + 
 				LunarCalendar.cyclical((int)lunar[4]) + "月  " + 
 				LunarCalendar.cyclical((int)lunar[5]) + "日  " + 
 				LunarCalendar.hourNames[DateUtils.getTimeSlot() ] + "时  "+
@@ -296,8 +296,8 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		t15.setText(LunarCalendar.dayInfo((int)lunar[5]));
 
 
-		// Lunar month 1 maps to 0, giving a 0–11 key for the second fortune lookup.
-		long ca = (lunar[1] - 1)%12;
+		// The 节 month 寅 maps to 0, giving a 0–11 key for the second fortune lookup, as for 宜/忌.
+		long ca = (lunar[4] - 2) % 12;
 		long cb = lunar[5]%60;
 		FortuneHelper.getInstance().loadAlmanacAsync(getActivity(), ca, cb, 0, t14, t16, new DirectionCallback(this));
 

@@ -107,7 +107,7 @@ public class DateResultListener implements ResultCallback {
             }
 
             owner.descLabel.setText("第" + week + "周  "+
-                    LunarCalendar.cyclicalYear(lundar.year)+"年 "+
+                    LunarCalendar.cyclicalYear((int) ls[0])+"年 "+
                     LunarCalendar.cyclical((int)ls[4]) +"月  "+
                     LunarCalendar.cyclical((int)ls[5])+"日  " +
                     LunarCalendar.hourNames[DateUtils.getTimeSlot()] + "时  " +

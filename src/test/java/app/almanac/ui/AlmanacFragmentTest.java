@@ -49,7 +49,7 @@ public class AlmanacFragmentTest {
         assertTrue(text(almanac.txtdesc), text(almanac.txtdesc).matches("第16周  癸卯年 丙辰月  己亥日  .时  属兔"));
         assertEquals("祭祀 祈福 安床 交易 纳畜", text(almanac.txtyi));
         assertEquals("登高 行船 出行 嫁娶 立券", text(almanac.txtji));
-        assertEquals("月德合 母仓 三合 天喜", text(almanac.t14));
+        assertEquals("母仓", text(almanac.t14));
         assertEquals("财神 正北", text(almanac.t1));
         assertEquals("阳贵 正北", text(almanac.t4));
         assertEquals("冲煞\n冲蛇(癸巳)煞西", text(almanac.t10));
@@ -67,10 +67,15 @@ public class AlmanacFragmentTest {
         driver.tap("后一天");
         assertEquals("2100年12月31日", text(almanac.txt1));
         assertEquals(31, almanac.calendar.get(Calendar.DATE));
+        // 吉神/凶煞 go by the 节 month (子) as 建除 does: a 危日 with 月德合
+        driver.settleUntil(() -> text(almanac.t14).equals("月德合"));
+        assertEquals("月德合", text(almanac.t14));
         new DatePickerCallback(almanac).result(new GregorianCalendar(1901, Calendar.JANUARY, 1));
         driver.tap("前一天");
         assertEquals("1901年1月1日", text(almanac.txt1));
         assertEquals(1901, almanac.calendar.get(Calendar.YEAR));
+        // Before the lunar new year the year is still 庚子
+        assertTrue(text(almanac.txtdesc), text(almanac.txtdesc).startsWith("第1周  庚子年"));
     }
 
     @Test

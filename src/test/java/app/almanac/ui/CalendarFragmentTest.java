@@ -70,6 +70,13 @@ public class CalendarFragmentTest {
         assertEquals("嫁娶 开市 出行 动土 安葬 受田 食犬", text(calendar.jiLabel));
         assertTrue(text(calendar.descLabel), text(calendar.descLabel).matches("第16周  癸卯年 丙辰月  戊戌日  .时  属兔"));
         assertEquals("10天后谷雨", text(calendar.weekLabel));
+        // A day the new month lacks is clamped to its last day
+        dialog = openPicker();
+        spin(dialog, R.id.w2, "1");
+        spin(dialog, R.id.w3, "31");
+        spin(dialog, R.id.w2, "2");
+        driver.tap("确定");
+        assertEquals("2023年2月28日", text(calendar.dateLabel));
     }
 
     @Test
@@ -132,5 +139,6 @@ public class CalendarFragmentTest {
         calendar.selectDate(new GregorianCalendar(2034, Calendar.JANUARY, 5));
         driver.settle();
         assertEquals("闰冬月十五", text(calendar.lunarLabel));
+        assertTrue(text(calendar.descLabel), text(calendar.descLabel).contains("癸丑年"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.mimezo.wnllhl.AppDriver;
 import com.mimezo.wnllhl.MainActivity;
+import com.mimezo.wnllhl.bean.WeatheBean;
 
 import java.util.List;
 
@@ -26,7 +27,9 @@ public class WeatherFragmentTest {
         driver.settleUntil(() -> AppDriver.texts().stream().anyMatch(text -> text.matches(HOUR)));
         List<String> texts = AppDriver.texts();
         assertEquals("北京", CityDao.listCities().get(0).city);
-        JSONObject now = new JSONObject(WeatherDao.findWeather("city = '北京'").condition).getJSONObject("condition");
+        WeatheBean saved = WeatherDao.findWeather(null);
+        assertEquals("北京", saved.city);
+        JSONObject now = new JSONObject(saved.condition).getJSONObject("condition");
         int at = texts.indexOf("北京");
         assertEquals(List.of("北京", now.getString("temp"), "℃", now.getString("condition"),
                 now.getString("windDir") + now.getString("windLevel") + "级   湿度" + now.getString("humidity") + "%",

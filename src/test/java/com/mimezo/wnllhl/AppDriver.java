@@ -198,10 +198,20 @@ public final class AppDriver {
         return driver;
     }
 
-    /** Launches as on a later start: the privacy agreement ("first") was given before. */
+    /** Launches as on a later start (the privacy agreement, "first", was given before) and waits for the main screen. */
     public static AppDriver relaunch() throws IOException {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("first", true).commit();
-        return launch();
+        AppDriver driver = launch();
+        driver.settleUntil(() -> driver.current instanceof MainActivity);
+        return driver;
+    }
+
+    /** A later start, then 更多 and the row tapped there, as a user opens a tool. */
+    public static AppDriver openFromMenu(String row) throws IOException {
+        AppDriver driver = relaunch();
+        driver.tap("更多");
+        driver.tap(row);
+        return driver;
     }
 
     /** Taps the link span at title inside text, then lets the app run. */

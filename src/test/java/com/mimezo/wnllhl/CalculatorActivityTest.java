@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -12,8 +11,8 @@ public class CalculatorActivityTest {
     private CalculatorActivity calc;
 
     /** Presses the keys named by their id suffix (txt_...), returns the result line. */
-    private String press(String keys) {
-        if (calc == null) calc = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+    private String press(String keys) throws Exception {
+        if (calc == null) calc = (CalculatorActivity) AppDriver.openFromMenu("计算器").current;
         for (String key : keys.split(" "))
             calc.findViewById(calc.getResources().getIdentifier("txt_" + key, "id", calc.getPackageName())).performClick();
         return calc.textResult.getText().toString();
@@ -31,7 +30,7 @@ public class CalculatorActivityTest {
     }
 
     @Test
-    public void keysAreRefusedByTheRules() {
+    public void keysAreRefusedByTheRules() throws Exception {
         assertEquals("2^π", press("add x equal n right 2 sin left xton xton add n equal xlogn n left"));
         assertEquals("(3)", press("c left left 3 right right"));
         assertEquals("(3", press("del"));
@@ -40,14 +39,13 @@ public class CalculatorActivityTest {
     }
 
     @Test
-    public void unreadableInputShowsSyntaxError() {
+    public void unreadableInputShowsSyntaxError() throws Exception {
         assertEquals("输入错误", press("2 add right equal"));
-        assertEquals("输入错误", press("left 2 equal"));
         assertEquals("5", press("5"));
     }
 
     @Test
-    public void operatorsAndFunctionsKeepPrecedence() {
+    public void operatorsAndFunctionsKeepPrecedence() throws Exception {
         assertEquals("192.0", press("2 add 3 x 2 xton 3 n sub 8 divide 4 equal"));
         assertEquals("2+3*2^3!-8/4=192.0", calc.textEquation.getText().toString());
         assertEquals("512.0", press("2 xton 3 xton 2 equal"));

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mimezo.wnllhl.bean.CityList;
-import com.tencent.map.geolocation.TencentLocationManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.almanac.ui.CityPagerFragment;
 import app.db.CityDao;
 import app.weather.adapter.CityPagerAdapter;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityManagementTest.DistrictGeocoder.class)
@@ -63,18 +61,11 @@ public class CityManagementTest {
         }
     }
 
-    /** Start, 同意, tab 天气, 城市管理, 添加城市; or the last two only, as after 同意. */
-    SearchCityActivity openSearch(boolean fromStart) throws Exception {
-        if (fromStart) {
-            driver = AppDriver.launchToMain();
-            driver.tap("天气");
-            driver.tap("城市管理");
-        } else {
-            StubServer.start();
-            TencentLocationManager.setUserAgreePrivacy(true);
-            driver = new AppDriver();
-            driver.start(new Intent(driver.app, AddCityActivity.class));
-        }
+    /** Start, 同意, tab 天气, 城市管理, 添加城市. */
+    SearchCityActivity openSearch() throws Exception {
+        driver = AppDriver.launchToMain();
+        driver.tap("天气");
+        driver.tap("城市管理");
         driver.tap("＋ 添加城市");
         return (SearchCityActivity) driver.current;
     }
@@ -93,7 +84,7 @@ public class CityManagementTest {
     }
 
     static String row(String city) {
-        CityList row = CityDao.findCity("city = '" + city + "'");
+        CityList row = CityDao.listCities().stream().filter(saved -> saved.city.equals(city)).findFirst().get();
         return row.lat + " " + row.lon + " " + row.local;
     }
 
@@ -111,7 +102,7 @@ public class CityManagementTest {
 
     @Test
     public void searchAddsTheTappedCityWhosePageTheListOpens() throws Exception {
-        SearchCityActivity search = openSearch(true);
+        SearchCityActivity search = openSearch();
         search(search, "");
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         search(search, "纽约");
@@ -128,7 +119,7 @@ public class CityManagementTest {
 
     @Test
     public void deleteAsksAndRefusesTheLastCity() throws Exception {
-        openSearch(true);
+        openSearch();
         driver.tapItem("上海");
         back("上海");
         driver.tap("删除");
@@ -144,7 +135,7 @@ public class CityManagementTest {
 
     @Test
     public void locatingWithThePermissionKeepsOneLocatedCity() throws Exception {
-        SearchCityActivity search = openSearch(false);
+        SearchCityActivity search = openSearch();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.93);
         fix.setLongitude(116.42);
@@ -163,13 +154,13 @@ public class CityManagementTest {
         driver.tapItem("定位");
         driver.settleUntil(again::isFinishing);
         back("北京市.西城区");
-        assertEquals(1, CityDao.listCities().size());
+        assertEquals(1, CityDao.listCities().stream().filter(saved -> saved.local == 1).count());
         assertEquals("39.93 116.42 1", row("北京市.西城区"));
     }
 
     @Test
     public void refusedLocatingAddsNothing() throws Exception {
-        SearchCityActivity search = openSearch(false);
+        SearchCityActivity search = openSearch();
         driver.tapItem("定位");
         assertTrue(search.popupWindow.isShowing());
         assertEquals(FINE, shadowOf(search).getLastRequestedPermission().requestedPermissions[0]);

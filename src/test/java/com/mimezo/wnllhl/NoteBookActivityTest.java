@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 public class NoteBookActivityTest {
     private AppDriver driver;
 
-    private AppDriver openNoteBook() {
-        driver = new AppDriver();
-        driver.start(new Intent(driver.app, NoteBookActivity.class));
+    /** A later start with these notes saved before, then 更多 → 记事本. */
+    private AppDriver openNoteBook(String... notes) throws Exception {
+        driver = AppDriver.relaunch();
+        for (String note : notes) new NoteDao().insertNote(new Note(note, "2020-01-01 08:00", 0));
+        driver.tap("更多");
+        driver.tap("记事本");
         return driver;
     }
 
@@ -68,9 +70,8 @@ public class NoteBookActivityTest {
     }
 
     @Test
-    public void tappedNoteIsEditedAndSavedInPlace() {
-        new NoteDao().insertNote(new Note("old", "2020-01-01 08:00", 0));
-        openNoteBook().tapItem("old");
+    public void tappedNoteIsEditedAndSavedInPlace() throws Exception {
+        openNoteBook("old").tapItem("old");
         write("changed");
         close("保存");
         List<Note> notes = new NoteDao().listNotes();
@@ -81,9 +82,8 @@ public class NoteBookActivityTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesTheNote() {
-        new NoteDao().insertNote(new Note("gone", "2020-01-01 08:00", 0));
-        openNoteBook().tapItem("gone");
+    public void deleteAsksThenRemovesTheNote() throws Exception {
+        openNoteBook("gone").tapItem("gone");
         driver.tap("删除");
         assertTrue(AppDriver.texts().contains("确定删除这条便签吗？"));
         driver.tap("取消");
@@ -95,7 +95,7 @@ public class NoteBookActivityTest {
     }
 
     @Test
-    public void emptyTextIsNeitherCopiedNorSaved() {
+    public void emptyTextIsNeitherCopiedNorSaved() throws Exception {
         openNoteBook().tap("新建");
         write("");
         driver.tap("复制");
@@ -110,7 +110,7 @@ public class NoteBookActivityTest {
     }
 
     @Test
-    public void pickedBackgroundIsShownAndSavedWithTheNote() {
+    public void pickedBackgroundIsShownAndSavedWithTheNote() throws Exception {
         openNoteBook().tap("新建");
         write("bg");
         driver.tap("背景");

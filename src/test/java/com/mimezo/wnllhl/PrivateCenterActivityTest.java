@@ -15,9 +15,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateCenterActivityTest {
@@ -28,22 +27,14 @@ public class PrivateCenterActivityTest {
         driver.current.finish();
     }
 
-    private static AppDriver menu() throws Exception {
-        AppDriver driver = AppDriver.relaunch();
-        driver.settleUntil(() -> driver.current instanceof MainActivity);
-        driver.click(driver.current.findViewById(R.id.layout4));
-        return driver;
-    }
-
     @Test
     public void privacyCenterOpensItsDocuments() throws Exception {
-        AppDriver driver = menu();
-        driver.tap("隐私中心");
-        driver.tap("用户协议");
+        AppDriver driver = AppDriver.openFromMenu("隐私中心");
+        driver.tap("隐私协议");
         assertLoaded(driver, "ysxy");
         driver.tap("隐私政策摘要");
-        driver.tapLink(driver.current.findViewById(R.id.txt), "《权限列表》");
-        assertLoaded(driver, "permission_list");
+        assertTrue(driver.current instanceof YszyActivity);
+        driver.current.finish();
         driver.tap("关于我们");
         String version = driver.app.getPackageManager().getPackageInfo(driver.app.getPackageName(), 0).versionName;
         assertTrue(AppDriver.texts().contains("版本" + version));
@@ -51,8 +42,7 @@ public class PrivateCenterActivityTest {
 
     @Test
     public void revokingTheAgreementRestartsIntoThePrivacyDialog() throws Exception {
-        AppDriver driver = menu();
-        driver.tap("隐私中心");
+        AppDriver driver = AppDriver.openFromMenu("隐私中心");
         driver.tap("撤销授权");
         driver.tap("撤回同意隐私协议");
         driver.tap("确定");
@@ -62,10 +52,10 @@ public class PrivateCenterActivityTest {
     }
 
     @Test
-    public void aGrantedPermissionsRowLeadsToTheAppSettings() {
-        AppDriver driver = new AppDriver();
-        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
-        driver.start(new Intent(driver.app, RemovePermissionActivity.class));
+    public void aGrantedPermissionsRowLeadsToTheAppSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver driver = AppDriver.openFromMenu("隐私中心");
+        driver.tap("撤销授权");
         List<String> texts = AppDriver.texts();
         assertTrue(texts.toString(), texts.contains("撤回摄像头权限") && !texts.contains("撤回定位权限"));
         driver.tap("撤回摄像头权限");
@@ -77,9 +67,7 @@ public class PrivateCenterActivityTest {
 
     @Test
     public void aFailedDocumentRequestSaysNetworkError() throws Exception {
-        StubServer.start();
-        AppDriver driver = new AppDriver();
-        driver.start(new Intent(driver.app, PrivateCenterActivity.class));
+        AppDriver driver = AppDriver.openFromMenu("隐私中心");
         String port = System.getProperty("stubs.server.port");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("stubs.server.port", String.valueOf(closed.getLocalPort()));

@@ -74,7 +74,6 @@ public class SplashActivityTest {
     @Test
     public void secondStartSkipsTheDialog() throws Exception {
         AppDriver driver = AppDriver.relaunch();
-        driver.settleUntil(() -> driver.current instanceof MainActivity);
         assertTrue(driver.current instanceof MainActivity);
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +29,8 @@ public class YjfkActivityTest {
 
     @Test
     public void emptyTextShowsAToastAndSendsNothing() throws Exception {
-        StubServer.start();
-        AppDriver driver = new AppDriver();
-        YjfkActivity form = (YjfkActivity) driver.start(new Intent(driver.app, YjfkActivity.class));
+        AppDriver driver = AppDriver.openFromMenu("意见反馈");
+        YjfkActivity form = (YjfkActivity) driver.current;
         driver.tap("提交");
         driver.settle();
         // A sent empty text would bring the server's refusal as a second toast.

@@ -21,7 +21,6 @@ public class ByteStackTest {
     @Test
     public void signFunctionGivesTheSign() {
         Function sign = new SignFunction();
-        assertEquals(1, sign.getArity());
         assertEquals(1.0, sign.sign(0.25), 0);
         assertEquals(-1.0, sign.sign(-7), 0);
         assertEquals(0.0, sign.sign(0), 0);

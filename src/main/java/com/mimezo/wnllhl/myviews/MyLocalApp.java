@@ -34,7 +34,6 @@ public class MyLocalApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        r = new DbHelper(this);
         DisplayUtil.initUmengPreInit(this);
     }
 

@@ -7,8 +7,4 @@ public class AdError {
     public AdError(String errorMsg) {
         this.errorMsg = errorMsg;
     }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
 }
