@@ -45,7 +45,7 @@ public class AdHelper
         {
             scale = 1.0f;
         }
-        return (int) (dip / scale + 0.5f);
+        return (int) (dip * scale + 0.5f);
     }
 
     public static void initAds(Context context, AdCallback callback)

@@ -142,7 +142,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String> implements
                     fos.write(buffer, 0, len);
 
                     downloadedBytes += len;
-                    progress = (int) (downloadedBytes * 100l / totalBytes);
+                    progress = totalBytes > 0 ? (int) (downloadedBytes * 100l / totalBytes) : 0;
                     publishProgress(progress);
                 }
                 ins.close();
@@ -153,6 +153,15 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String> implements
         } catch (Exception e)
         {
             return "error";
+        } finally
+        {
+            try
+            {
+                if (ins != null) ins.close();
+                if (fos != null) fos.close();
+            } catch (Exception ignore)
+            {
+            }
         }
 
         StringBuilder builder = new StringBuilder();

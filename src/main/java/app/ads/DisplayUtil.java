@@ -257,13 +257,13 @@ public class DisplayUtil {
                 sb1.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n");
                 sb1.append("\r\n");
                 outStream.write(sb1.toString().getBytes());
-                FileInputStream fis = new FileInputStream(file.getValue());
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = fis.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                try (FileInputStream fis = new FileInputStream(file.getValue())) {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = fis.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
                 }
-                fis.close();
                 outStream.write("\r\n".getBytes());
             }
         }
@@ -284,6 +284,7 @@ public class DisplayUtil {
             }
             ret = bytes.toString("UTF-8");
         }
+        is.close();
         outStream.close();
         connection.disconnect();
         return ret;

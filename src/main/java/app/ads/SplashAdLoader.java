@@ -20,7 +20,7 @@ public abstract class SplashAdLoader implements TTAdNative.CSJSplashAdListener, 
         this.container=container;
         ttAdNative.loadSplashAd(new AdSlot.Builder()
                                         .setCodeId(spaceId)
-                                        .setExpressViewAcceptedSize(AdHelper.dpToPx(context, container.getWidth()),AdHelper.dpToPx(context, container.getHeight()))
+                                        .setExpressViewAcceptedSize(container.getWidth() / context.getResources().getDisplayMetrics().density, container.getHeight() / context.getResources().getDisplayMetrics().density)
                                         .setImageAcceptedSize(container.getWidth(),container.getHeight())
                                         .build(), this,5000);
     }

@@ -14,7 +14,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * All instances share one static database handle. Each query opens db/b.db from the external cache
- * on first use.
+ * on first use; the queries are synchronized, so racing threads open it once.
  */
 public class FortuneHelper {
   /**
@@ -52,7 +52,7 @@ public class FortuneHelper {
    * Returns {js, xs} from the first row with jx = month and gz = day. Both stay null when no row
    * matches, and an empty column becomes "无".
    */
-  public final String[] queryJsXs(long month, long day, Context context) {
+  public final synchronized String[] queryJsXs(long month, long day, Context context) {
     if (database == null) {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
@@ -71,13 +71,14 @@ public class FortuneHelper {
       results[0] = js;
       results[1] = xs;
     }
+    jsxsCursor.close();
     return results;
   }
 
   /**
    * Same shape as queryJsXs, but reads yi and ji from huanglishichen, matching sc instead of jx.
    */
-  public final String[] queryYiJi(long month, long day, Context context) {
+  public final synchronized String[] queryYiJi(long month, long day, Context context) {
     if (database == null) {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
@@ -95,6 +96,7 @@ public class FortuneHelper {
       results[0] = js;
       results[1] = xs;
     }
+    yijiCursor.close();
     return results;
   }
 
@@ -110,7 +112,7 @@ public class FortuneHelper {
   /**
    * Same as queryYiJi, but reads table huangli2012 and matches jx.
    */
-  public String[] queryYiJi2012(long month, long day, Context context) {
+  public synchronized String[] queryYiJi2012(long month, long day, Context context) {
     if (database == null) {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
@@ -128,13 +130,14 @@ public class FortuneHelper {
       results[0] = js;
       results[1] = xs;
     }
+    yijiCursor.close();
     return results;
   }
 
   /**
    * Returns "" when no row matches. A row whose festival_desc is SQL NULL yields null.
    */
-  public String getFestivalDesc(String festivalName, Context context) {
+  public synchronized String getFestivalDesc(String festivalName, Context context) {
     if (database == null) {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
@@ -144,6 +147,7 @@ public class FortuneHelper {
       String des = yijiCursor.getString(yijiCursor.getColumnIndex("festival_desc"));
     desc =  des;
     }
+    yijiCursor.close();
     return desc;
   }
 

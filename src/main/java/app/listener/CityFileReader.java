@@ -25,10 +25,9 @@ public class CityFileReader extends Thread {
 
     public void run() {
         // Any exception, such as a line with fewer than four fields, ends the scan, and no message
-        // is sent.
-        try {
-            Resources res = activity.getResources();
-            InputStream is = res.getAssets().open("citys.txt");
+        // is sent. The asset stream is closed either way.
+        Resources res = activity.getResources();
+        try (InputStream is = res.getAssets().open("citys.txt")) {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             //定义一个String变量来接收一行数据
             String str;

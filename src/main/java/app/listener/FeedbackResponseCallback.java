@@ -24,6 +24,7 @@ public class FeedbackResponseCallback implements HttpUtils.HttpCallback {
             }
             DisplayUtil.showToast(jsonObject.getString("msg"), activity);
         } catch (Exception e) {
+            DisplayUtil.showToast("json解析失败", activity);
         }
     }
 

@@ -25,7 +25,8 @@ public class FestivalLoadThread extends Thread {
     @Override
     public void run() {
         List<Map<String, String>> lunarCalendars = new ArrayList<Map<String, String>>();
-        // Twelve calls, for year through year + 11, all with the same month, day and area.
+        // Twelve calls, for year through year + 11, all with the same month, day and area. year
+        // holds getMonthData's page (months since January 1901), so these are twelve months.
         for (int i = 0; i < 12; i++) {
             lunarCalendars.addAll(LunarCalendar.getMonthData(year + i, month, day, area, null));
         }

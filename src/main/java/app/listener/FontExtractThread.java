@@ -25,9 +25,8 @@ public class FontExtractThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            InputStream inputStream = activity.getAssets().open("fonts.zip");
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        try (InputStream inputStream = activity.getAssets().open("fonts.zip");
+             ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 // Each entry name is used as a path under targetDir.
@@ -35,8 +34,6 @@ public class FontExtractThread extends Thread {
                 FortuneHelper.extractEntry(file, zipInputStream);
                 zipInputStream.closeEntry();
             }
-            inputStream.close();
-            zipInputStream.close();
             Log.i("wo", "3");
         } catch (Exception e) {
         }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -51,6 +52,12 @@ public class HelpersTest {
         List<Integer> lengths = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wo")) lengths.add(item.msg.length());
         assertEquals(List.of(3910, 3910, 180), lengths);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void adSizesInDpBecomeTwiceAsManyPixelsAtDensityTwo() {
+        assertEquals(20, AdHelper.dpToPx(RuntimeEnvironment.getApplication(), 10));
     }
 
     @Test

@@ -36,8 +36,7 @@ public final class WeatherFetchThread extends Thread {
                 String response = HttpUtils.post("https://weather.service.example/api/weather", this.params);
                 try {
                     JSONObject json = new JSONObject(response);
-                    // A result other than "success" sends neither notifier, so the callback gets
-                    // nothing.
+                    // A result other than "success" is reported as a failure.
                     if ("success".equals(json.getString("result"))) {
                         this.weather.hour24 = json.getJSONObject("forecast24hours").getJSONObject("data").toString();
                         this.weather.day15 = json.getJSONObject("forecast15days").getJSONObject("data").toString();
@@ -50,6 +49,8 @@ public final class WeatherFetchThread extends Thread {
                             WeatherDao.updateWeather(this.weather);
                         }
                         this.activity.runOnUiThread(new SuccessNotifier(this));
+                    } else {
+                        this.activity.runOnUiThread(new FailureNotifier(this));
                     }
                 } catch (Exception e) {
                     this.activity.runOnUiThread(new FailureNotifier(this));

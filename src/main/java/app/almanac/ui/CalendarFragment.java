@@ -192,6 +192,8 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
             } else {
                 if (tmpt != null) {
                     selValue = tmpt;
+                    selValue.selected = true;
+                    ((CalendarAdapter) ((GridView) view).getAdapter()).notifyDataSetChanged();
                 } else {
                     if (mode == 0) {
                         selValue = lems.get(0);

@@ -97,7 +97,8 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
     @Override
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         // The location is used only when there is no error and a city is present. Updates are
-        // removed right away, so only the first usable fix is applied.
+        // removed right away, so only the first usable fix is applied. An error or a fix without a
+        // city stops locating too, and the stored coordinates are loaded instead.
         if (error == 0 && location.getCity() != null) {
             TencentLocationManager.getInstance(getActivity()).removeUpdates(this);
             TencentLocationManager.getInstance(getActivity()).disableForegroundLocation(true);
@@ -121,11 +122,21 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             CityDao.updateCity(this.cityInfo);
             this.addressText.setText(this.cityInfo.city);
             loadWeather();
+        } else {
+            TencentLocationManager.getInstance(getActivity()).removeUpdates(this);
+            loadWeather();
         }
     }
 
     @Override
     public void onStatusUpdate(String s, int i, String s1) {
+    }
+
+    @Override
+    public void onDestroy() {
+        // A fix still awaited must not reach a fragment that is gone.
+        TencentLocationManager.getInstance(getActivity()).removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

@@ -64,10 +64,12 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         }
         LunarDay day = days.get(i);
         // Sundays and Saturdays (dayOfWeek 1 and 7) are painted red. The non-null tag on text1
-        // marks the cell, so the in-month branch below does not repaint it black.
+        // marks the cell, so the in-month branch below does not repaint it black; a weekday clears it.
         if (day.dayOfWeek == 1 || day.dayOfWeek == 7) {
             holder.text1.setTextColor(context.getResources().getColor(R.color.red1));
             holder.text1.setTag("");
+        } else {
+            holder.text1.setTag(null);
         }
         holder.text1.setText("" + day.day);
         holder.text2.setText(day.lunarDayName);
@@ -82,6 +84,7 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder.text2.setTextColor(context.getResources().getColor(R.color.red1));
         }
         holder.divider.setTag(day);
+        holder.divider.setAlpha(1f);
         // Styling priority is today, then selected, then in-month colours. Out-of-month days in
         // mode 1 are dimmed to 40% alpha.
         if (day.today) {

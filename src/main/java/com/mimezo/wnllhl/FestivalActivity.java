@@ -80,6 +80,12 @@ public class FestivalActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
+    public void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.image_back)
             finish();

@@ -51,10 +51,10 @@ public class NoteBgActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key, not only back.
+        // Back is consumed; other keys, such as volume, go on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK)
             finish();
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

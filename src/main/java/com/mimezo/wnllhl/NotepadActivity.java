@@ -103,7 +103,7 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(this, "内容为空", Toast.LENGTH_LONG).show();
                 break;
             case R.id.image_back:
-                // Unlike the back key handled in onKeyDown, this button saves before closing.
+                // Saves before closing, as the back key in onKeyDown does.
                 saveNote();
                 finish();
                 break;
@@ -177,10 +177,12 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            saveNote();
             finish();
-        // Every key is consumed, and back finishes without saving.
-        return true;
+        }
+        // Back is consumed; other keys, such as volume, go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }

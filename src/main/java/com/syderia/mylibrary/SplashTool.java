@@ -136,10 +136,9 @@ public abstract class SplashTool implements View.OnClickListener {
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            // The red colour is set before super.updateDrawState, so the link colour the
-            // superclass applies may replace it.
-            ds.setColor(Color.RED);//文字变色
+            // The red colour is set after super.updateDrawState, so it replaces the link colour.
             super.updateDrawState(ds);
+            ds.setColor(Color.RED);//文字变色
         }
     }
 }

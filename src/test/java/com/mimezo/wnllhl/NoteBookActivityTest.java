@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -79,6 +80,15 @@ public class NoteBookActivityTest {
         assertEquals("changed", notes.get(0).getContent());
         assertTrue(AppDriver.texts().contains("changed"));
         assertFalse(AppDriver.texts().contains("2020-01-01 08:00"));
+    }
+
+    @Test
+    public void backKeySavesTheTypedNote() throws Exception {
+        openNoteBook().tap("新建");
+        write("kept").onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        driver.resumeTop();
+        assertEquals("kept", new NoteDao().listNotes().get(0).getContent());
+        assertTrue(AppDriver.texts().contains("kept"));
     }
 
     @Test

@@ -55,9 +55,9 @@ public class CircleInderView extends View {
         float offsetLeft = vWidth / 2 - (count * 2 * dotRadius + (count - 1) * dotSpacing) / 2;
         for (int i = 0; i < count; i++) {
             if (i == selectedIndex) {
-                canvas.drawCircle(offsetLeft + i * dotSpacing + (i + 1) * dotRadius, vHeight / 2, dotRadius, selectedPaint);
+                canvas.drawCircle(offsetLeft + i * dotSpacing + (2 * i + 1) * dotRadius, vHeight / 2, dotRadius, selectedPaint);
             } else {
-                canvas.drawCircle(offsetLeft + i * dotSpacing + (i + 1) * dotRadius, vHeight / 2, dotRadius, normalPaint);
+                canvas.drawCircle(offsetLeft + i * dotSpacing + (2 * i + 1) * dotRadius, vHeight / 2, dotRadius, normalPaint);
             }
         }
     }
