@@ -22,7 +22,7 @@ public class CityDao {
 		cv.put("lon", list.lon);
 		cv.put("city", list.city);
 		cv.put("local", list.local);
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		return db.insert("city", null, cv);
 	}
 	
@@ -36,7 +36,7 @@ public class CityDao {
 		cv.put("lon", list.lon);
 		cv.put("city", list.city);
 		cv.put("local", list.local);
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		return db.update("city", cv, "id=?", new String[]{list.id+""});
 	}
 	
@@ -45,7 +45,7 @@ public class CityDao {
 	 * read, and null is returned when none match.
 	 */
 	public static CityList findCity(String selection){
-		SQLiteDatabase db = MyLocalApp.r.getReadableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("city", null, selection, null, null, null, null);
 		CityList list = null;
 		if(cursor.moveToNext()){
@@ -61,7 +61,7 @@ public class CityDao {
 	}
 	
 	public static List<CityList> listCities(){
-		SQLiteDatabase db = MyLocalApp.r.getReadableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("city", null, null, null, null, null, "local desc");
 		List<CityList> list=new ArrayList<CityList>();
 		while(cursor.moveToNext()){
@@ -84,7 +84,7 @@ public class CityDao {
 	}
 	
 	public static void deleteCity(Integer id){
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		db.execSQL("delete from city where id=?", new Object[]{id});
 	}
 }

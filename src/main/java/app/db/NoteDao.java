@@ -16,7 +16,7 @@ public class NoteDao {
 		cv.put("content", n.getContent());
 		cv.put("date", n.getDate());
 		cv.put("bgflag", n.getBgflag());
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		db.insert("notepad", null, cv);
 	}
 	
@@ -29,7 +29,7 @@ public class NoteDao {
 		cv.put("content", n.getContent());
 		cv.put("date", n.getDate());
 		cv.put("bgflag", n.getBgflag());
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		db.update("notepad", cv, "id=?", new String[]{n.getId()+""});
 	}
 	
@@ -39,7 +39,7 @@ public class NoteDao {
 	 */
 	public List<Note> listNotes() {
 		List<Note> list=new ArrayList<Note>();
-		SQLiteDatabase db = MyLocalApp.r.getReadableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("notepad", null, null, null, null, null, "id desc",null);
 		try{
 			while(cursor.moveToNext()){
@@ -55,7 +55,7 @@ public class NoteDao {
 	}
 	
 	public void deleteNote(Integer id){
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		db.execSQL("delete from notepad where id=?", new Object[]{id});
 	}
 }

@@ -14,7 +14,7 @@ public class WeatherDao {
 	 * returns the new row id, or -1 on failure.
 	 */
 	public static long insertWeather(WeatheBean bean){
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		ContentValues cv=new ContentValues();
 		cv.put("condition", bean.condition);
 		cv.put("alert", bean.alert);
@@ -31,7 +31,7 @@ public class WeatherDao {
 	 * 0 when no row has that id.
 	 */
 	public static int updateWeather(WeatheBean bean){
-		SQLiteDatabase db = MyLocalApp.r.getWritableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getWritableDatabase();
 		ContentValues cv=new ContentValues();
 		cv.put("condition", bean.condition);
 		cv.put("alert", bean.alert);
@@ -48,7 +48,7 @@ public class WeatherDao {
 	 * match.
 	 */
 	public static WeatheBean findWeather(String selection){
-		SQLiteDatabase db = MyLocalApp.r.getReadableDatabase();
+		SQLiteDatabase db = MyLocalApp.dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("weather", null, selection, null, null, null, null);
 		WeatheBean bean = null;
 		if(cursor.moveToNext()){

@@ -52,7 +52,7 @@ public class SplashActivity extends app.ads.SplashActivity {
         String verName;
         String fileName;
         String comment;
-        MyLocalApp.r = new DbHelper(getApplicationContext());
+        MyLocalApp.dbHelper = new DbHelper(getApplicationContext());
         MyLocalApp.cityListChanged = true;
         TencentLocationManager.setUserAgreePrivacy(true);
         initFonts();
@@ -110,10 +110,10 @@ public class SplashActivity extends app.ads.SplashActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        MyLocalApp.u = new File(file, "fzkt.ttf");
-        MyLocalApp.v = new File(file, "zhxsmyk.ttf");
+        MyLocalApp.fzktFont = new File(file, "fzkt.ttf");
+        MyLocalApp.zhxsmykFont = new File(file, "zhxsmyk.ttf");
         // extract the fonts again unless both exist with their expected sizes
-        if (!MyLocalApp.u.exists() || !MyLocalApp.v.exists() || MyLocalApp.u.length() != 3918756 || MyLocalApp.v.length() != 5146592) {
+        if (!MyLocalApp.fzktFont.exists() || !MyLocalApp.zhxsmykFont.exists() || MyLocalApp.fzktFont.length() != 3918756 || MyLocalApp.zhxsmykFont.length() != 5146592) {
             new FontExtractThread(this, file).start();
         } else {
             onStepDone();

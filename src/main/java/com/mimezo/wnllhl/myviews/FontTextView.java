@@ -10,7 +10,7 @@ public class FontTextView extends TextView {
     public FontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Builds a new Typeface from a file for every instance inflated.
-        Typeface typeface = Typeface.createFromFile(MyLocalApp.u );
+        Typeface typeface = Typeface.createFromFile(MyLocalApp.fzktFont );
         setTypeface(typeface);
     }
 }

@@ -10,7 +10,7 @@ public class FontTextView1 extends TextView {
     public FontTextView1(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Builds a new Typeface from a file for every instance inflated.
-        Typeface typeface = Typeface.createFromFile(MyLocalApp.v );
+        Typeface typeface = Typeface.createFromFile(MyLocalApp.zhxsmykFont );
         setTypeface(typeface);
     }
 }

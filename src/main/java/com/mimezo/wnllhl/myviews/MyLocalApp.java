@@ -11,10 +11,10 @@ import app.db.Note;
 import java.io.File;
 
 public class MyLocalApp extends Application {
-    public static DbHelper r;
+    public static DbHelper dbHelper;
     /** Fonts fzkt.ttf and zhxsmyk.ttf, unpacked by the splash (FontTextView, FontTextView1, ScView). */
-    public static File u;
-    public static File v;
+    public static File fzktFont;
+    public static File zhxsmykFont;
     /** Set when the city list changes; CityPagerFragment rebuilds its pages. */
     public static boolean cityListChanged;
     /** City to add or show next: "lat@lon@city@local". */

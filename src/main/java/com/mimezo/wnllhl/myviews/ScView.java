@@ -24,7 +24,7 @@ public class ScView extends View {
         textPaint= new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.BLACK);
         cellRects=new ArrayList<>();
-        textPaint.setTypeface(Typeface.createFromFile(MyLocalApp.v));
+        textPaint.setTypeface(Typeface.createFromFile(MyLocalApp.zhxsmykFont));
 
     }
 
