@@ -9,26 +9,26 @@ import java.util.Map;
 
 public class FestivalLoadThread extends Thread {
     public final FestivalActivity activity;
+    public final int page;
     public final int year;
     public final int month;
     public final int day;
-    public final int area;
 
-    public FestivalLoadThread(FestivalActivity activity, int year, int month, int day, int area) {
+    public FestivalLoadThread(FestivalActivity activity, int page, int year, int month, int day) {
         this.activity = activity;
+        this.page = page;
         this.year = year;
         this.month = month;
         this.day = day;
-        this.area = area;
     }
 
     @Override
     public void run() {
         List<Map<String, String>> lunarCalendars = new ArrayList<Map<String, String>>();
-        // Twelve calls, for year through year + 11, all with the same month, day and area. year
-        // holds getMonthData's page (months since January 1901), so these are twelve months.
+        // Twelve calls, for page through page + 11, all with the same year, month and day. page
+        // is getMonthData's month page (months since January 1901), so these are twelve months.
         for (int i = 0; i < 12; i++) {
-            lunarCalendars.addAll(LunarCalendar.getMonthData(year + i, month, day, area, null));
+            lunarCalendars.addAll(LunarCalendar.getMonthData(page + i, year, month, day, null));
         }
         // Walks backwards so removing an entry does not shift indexes still to be visited.
         for (int i = lunarCalendars.size() - 1; i >= 0; i--) {

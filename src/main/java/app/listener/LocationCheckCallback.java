@@ -14,9 +14,9 @@ public class LocationCheckCallback implements BooleanCallback {
     }
 
     @Override
-    public void onResult(boolean subAddress) {
+    public void onResult(boolean granted) {
         // False does nothing. True shows a loading dialog, then starts the location request.
-        if (subAddress) {
+        if (granted) {
             activity.progressDialog = LoadingDialog.showDialog(activity, null, null, false);
             activity.progressDialog.setMessage("正在定位，请稍等……");
             DateUtils.requestLocation(TencentLocationManager.getInstance(activity), activity);

@@ -15,9 +15,9 @@ public class SplashHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            // Goes to main only on the message where retryCount is exactly 2, resetting it first.
-            if (activity.retryCount == 2) {
-                activity.retryCount = 0;
+            // Goes to main only on the message where stepsDone is exactly 2, resetting it first.
+            if (activity.stepsDone == 2) {
+                activity.stepsDone = 0;
                 activity.goToMain();
             }
         }

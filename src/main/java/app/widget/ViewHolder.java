@@ -18,7 +18,7 @@ public class ViewHolder {
 	public TextView text5;
 	public ImageView image1;
 	public ImageView image2;
-	public View divider;
+	public View cell;
 
 	public ViewHolder(View view) {
 		text1 = (TextView) view.findViewById(R.id.txt1);
@@ -28,6 +28,6 @@ public class ViewHolder {
 		text5 = (TextView) view.findViewById(R.id.txt5);
 		image1 = (ImageView) view.findViewById(R.id.image1);
 		image2 = (ImageView) view.findViewById(R.id.image2);
-		divider = view.findViewById(R.id.v1);
+		cell = view.findViewById(R.id.v1);
 	}
 }

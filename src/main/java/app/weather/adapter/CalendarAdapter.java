@@ -17,7 +17,7 @@ import app.widget.ResultCallback;
 import app.widget.ViewHolder;
 
 /**
- * Grid cell adapter for one page of LunarDay items. Each cell's divider view takes the tap, and it
+ * Grid cell adapter for one page of LunarDay items. Each cell's v1 view takes the tap, and it
  * carries its day as the tag.
  */
 public class CalendarAdapter extends BaseAdapter implements View.OnClickListener {
@@ -57,8 +57,8 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder = new ViewHolder(view);
             view.setTag(holder);
             // The listener is attached only when a cell is inflated. The day it acts on is read
-            // from the divider's tag, which is set again on every bind.
-            holder.divider.setOnClickListener(this);
+            // from the cell's tag, which is set again on every bind.
+            holder.cell.setOnClickListener(this);
         } else {
             holder = (ViewHolder) view.getTag();
         }
@@ -83,19 +83,19 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder.text2.setText(day.festival);
             holder.text2.setTextColor(context.getResources().getColor(R.color.red1));
         }
-        holder.divider.setTag(day);
-        holder.divider.setAlpha(1f);
+        holder.cell.setTag(day);
+        holder.cell.setAlpha(1f);
         // Styling priority is today, then selected, then in-month colours. Out-of-month days in
         // mode 1 are dimmed to 40% alpha.
         if (day.today) {
-            holder.divider.setBackgroundResource(R.drawable.shape4);
+            holder.cell.setBackgroundResource(R.drawable.shape4);
             holder.text1.setTextColor(Color.WHITE);
             holder.text2.setTextColor(Color.WHITE);
         } else {
             if (day.selected) {
                 holder.text1.setTextColor(context.getResources().getColor(R.color.red1));
                 holder.text2.setTextColor(context.getResources().getColor(R.color.red1));
-                holder.divider.setBackgroundResource(R.drawable.shape3);
+                holder.cell.setBackgroundResource(R.drawable.shape3);
             } else {
                 if (day.inMonth) {
                     //非周六日
@@ -114,10 +114,10 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
                     }
                 } else {
                     if (mode == 1) {
-                        holder.divider.setAlpha(0.4f);
+                        holder.cell.setAlpha(0.4f);
                     }
                 }
-                holder.divider.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+                holder.cell.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
         }
         return view;

@@ -56,7 +56,7 @@ public class MyCityAdapter extends BaseAdapter implements View.OnClickListener {
             view = LayoutInflater.from(context).inflate(R.layout.minecity_item, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
-            holder.divider.setOnClickListener(this);
+            holder.cell.setOnClickListener(this);
             // Listeners are set only on inflate. The tags set on every bind tell them which city
             // to use.
             holder.text2.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class MyCityAdapter extends BaseAdapter implements View.OnClickListener {
         }
         CityList city = cities.get(position);
         WeatheBean bean = cities.get(position).weatheBean;
-        holder.divider.setTag(city);
+        holder.cell.setTag(city);
         // The delete view carries the row index, which DeleteCityListener reads. The row view
         // carries the CityList itself.
         holder.text2.setTag(Integer.valueOf(position));

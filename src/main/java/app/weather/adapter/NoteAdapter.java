@@ -27,9 +27,9 @@ public class NoteAdapter extends BaseAdapter {
 
     public LayoutInflater inflater;
 
-    public NoteAdapter(Activity context, List<Note> content) {
+    public NoteAdapter(Activity context, List<Note> notes) {
         inflater = context.getLayoutInflater();
-        this.notes = content;
+        this.notes = notes;
     }
 
     @Override

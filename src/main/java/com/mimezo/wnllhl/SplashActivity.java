@@ -23,7 +23,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class SplashActivity extends app.ads.SplashActivity {
-    public int retryCount;
+    public int stepsDone;
     public Handler handler = new SplashHandler(this);
 
     public static void notifyStepDone(SplashActivity activity) {
@@ -31,7 +31,7 @@ public class SplashActivity extends app.ads.SplashActivity {
     }
 
     public final void onStepDone() {
-        this.retryCount++;
+        this.stepsDone++;
         this.handler.sendEmptyMessage(0);
     }
 
@@ -93,7 +93,7 @@ public class SplashActivity extends app.ads.SplashActivity {
             DisplayUtil.initAdSdk(this, new AdLoadCallback(this));
         } else {
             onStepDone();
-            Log.i("wo", this.retryCount + "");
+            Log.i("wo", this.stepsDone + "");
         }
     }
 
@@ -117,7 +117,7 @@ public class SplashActivity extends app.ads.SplashActivity {
             new FontExtractThread(this, file).start();
         } else {
             onStepDone();
-            Log.i("wo", this.retryCount + "");
+            Log.i("wo", this.stepsDone + "");
         }
     }
 
