@@ -16,8 +16,8 @@ public class ConfigLoadCallback implements HttpUtils.HttpCallback
     }
     
     @Override
-    public void onSuccess(String str)
+    public void onSuccess(String result)
     {
-        host.onConfigLoaded(str);
+        host.onConfigLoaded(result);
     }
 }

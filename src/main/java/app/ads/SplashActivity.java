@@ -15,7 +15,7 @@ public abstract class SplashActivity extends BaseActivity
     public SharedPreferences prefs;
     public String configUrl;
     public Map<String, String> config;
-    public Class nextActivity;
+    public Class documentActivity;
     
     public static void afterFirstRun(SplashActivity that)
     {
@@ -33,7 +33,7 @@ public abstract class SplashActivity extends BaseActivity
         super.onCreate(savedInstanceState);
     }
     
-    public void startSplash(Map<String, String> config, String configUrl, int tab)
+    public void startSplash(Map<String, String> config, String configUrl, int dialogStyle)
     {
         this.config = config;
         this.configUrl = configUrl;
@@ -52,7 +52,7 @@ public abstract class SplashActivity extends BaseActivity
         boolean first = prefs.getBoolean("first", false);
         mode=1;
         if (!first){
-            new FirstRunSplashTool(this, this, nextActivity).showPermissionDialog(tab);
+            new FirstRunSplashTool(this, this, documentActivity).showPermissionDialog(dialogStyle);
         }
         else
         {
@@ -61,5 +61,5 @@ public abstract class SplashActivity extends BaseActivity
     }
     
     public abstract void onFinished();
-    public abstract void onConfigLoaded(String url);
+    public abstract void onConfigLoaded(String response);
 }

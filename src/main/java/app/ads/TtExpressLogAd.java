@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
  * 文字信息流
  */
 public class TtExpressLogAd extends TtNativeAdBase {
-    public TtExpressLogAd(LinearLayout adContainer, String nativeCodeId, Context context, int i) {
-        super(adContainer, nativeCodeId, context, i);
+    public TtExpressLogAd(LinearLayout adContainer, String nativeCodeId, Context context, int width) {
+        super(adContainer, nativeCodeId, context, width);
     }
 
     /**

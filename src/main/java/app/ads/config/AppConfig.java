@@ -22,6 +22,6 @@ public class AppConfig {
     /** Keys of the document server (DisplayUtil.requestDocument). */
     public static String privacyPolicyPage = "yszc";
     public static String userAgreementUrl = "yhxy";
-    public static String userAgreement = "ysxy";
+    public static String privacyAgreement = "ysxy";
     public static String linkUrl = "yszc";
 }

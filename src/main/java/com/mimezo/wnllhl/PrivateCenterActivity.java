@@ -46,7 +46,7 @@ public class PrivateCenterActivity extends BaseActivity {
             case R.id.layout_ysxy:
                 // The agreement key comes from AppConfig, while the other documents below use
                 // fixed key strings. All of them open in LocalWebActivity.
-                DisplayUtil.requestDocument(this, AppConfig.userAgreement, LocalWebActivity.class);
+                DisplayUtil.requestDocument(this, AppConfig.privacyAgreement, LocalWebActivity.class);
                 break;
             case R.id.layout_yszczy:
                 startActivity(new Intent(this, YszyActivity.class));

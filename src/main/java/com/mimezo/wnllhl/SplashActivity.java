@@ -101,7 +101,7 @@ public class SplashActivity extends app.ads.SplashActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        this.nextActivity = LocalWebActivity.class;
+        this.documentActivity = LocalWebActivity.class;
         requestUpgrade();
     }
 
