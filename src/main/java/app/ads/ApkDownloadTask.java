@@ -164,9 +164,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, String> implements
             }
         }
 
-        StringBuilder builder = new StringBuilder();
-        builder.append(progress);
-        return builder.toString();
+        return String.valueOf(progress);
     }
 
     @Override

@@ -46,9 +46,8 @@ public class BaseActivity extends androidx.fragment.app.FragmentActivity impleme
         // A return from request 100 counts as a denial only while items are pending and
         // PermissionUtil.hasPermission reports false.
         if (pendingItems.size() > 0 && requestCode == 100 && !PermissionUtil.hasPermission(this)) {
-            BooleanCallback booleanCallback = resultCallback;
-            if (booleanCallback != null) {
-                booleanCallback.onResult(false);
+            if (resultCallback != null) {
+                resultCallback.onResult(false);
             }
         }
         if (requestCode == 8800) {

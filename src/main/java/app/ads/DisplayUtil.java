@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -40,13 +39,13 @@ public class DisplayUtil {
     /**
      * 显示启动广告
      */
-    public static void showSplash(RelativeLayout s, Context context,AdCallback callback){
+    public static void showSplash(RelativeLayout container, Context context,AdCallback callback){
         // adType 0 uses TimedSplashAd and 1 uses GdtSplashAd. Any other value shows nothing, and
         // callback is never called.
         if(AppConfig.adType==0)
-            new TimedSplashAd(s, AppConfig.splashCodeId,context,callback);
+            new TimedSplashAd(container, AppConfig.splashCodeId,context,callback);
         else if(AppConfig.adType==1)
-            new GdtSplashAd(s,AppConfig.splashCodeId,context,callback);
+            new GdtSplashAd(container,AppConfig.splashCodeId,context,callback);
     }
 
     /**
@@ -67,10 +66,7 @@ public class DisplayUtil {
 
         // Returns 0 on failure, which callers cannot tell apart from a real version code of 0.
         try {
-            int APP_VERSION_CODE;
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            APP_VERSION_CODE = packageInfo.versionCode;
-            return APP_VERSION_CODE;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -133,7 +129,7 @@ public class DisplayUtil {
     /**
      * context must be an Activity, or the cast below throws ClassCastException.
      */
-    public static void requestDocument(Context context, String url,Class target) {
+    public static void requestDocument(Context context, String key,Class target) {
         Map<String, String> params = new HashMap<>();
         params.put("vername", getVersionName(context));
         params.put("appname", context.getResources().getString(StringRes.app_name));
@@ -143,7 +139,7 @@ public class DisplayUtil {
         // The sign is the MD5 of packname, appname, timestamp and the fixed key, joined in exactly
         // this order with no separator.
         params.put("sign", Md5Utils.md5(params.get("packname")+params.get("appname")+params.get("timestamp")+ "YOUR_SIGN_KEY"));
-        HttpUtils.postAsync("https://app.example/api/document",params, (Activity) context,new JsonUrlCallback(url,context,target));
+        HttpUtils.postAsync("https://app.example/api/document",params, (Activity) context,new JsonUrlCallback(key,context,target));
     }
 
     public static void showToast(String str, Context context) {
@@ -154,9 +150,9 @@ public class DisplayUtil {
      * Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px. A
      * null context returns 1.
      */
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         if(context==null) return  1;
-        return (int) (i * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
 
@@ -180,8 +176,8 @@ public class DisplayUtil {
     }
     /*原图像中心位置裁剪*/
     public static Bitmap cropToRatio(float value, Bitmap srcBitmap) {
-        float width=(float) srcBitmap.getWidth()/srcBitmap.getHeight();
-        if(width!=value){
+        float srcRatio=(float) srcBitmap.getWidth()/srcBitmap.getHeight();
+        if(srcRatio!=value){
             int newWidth,newHeight;
             // If the source is too wide for the ratio, keep the full height and cut the width.
             // Otherwise keep the full width and cut the height.
@@ -215,8 +211,7 @@ public class DisplayUtil {
      */
     public static String postMultipart(String urlPath, Map<String, String> params, Map<String, File> fileList) throws Exception {
         // A random UUID as the boundary makes it unlikely to appear inside field or file content.
-        String filename = UUID.randomUUID().toString();//创建标识
-        String BOUNDARY = filename;//分界符
+        String BOUNDARY = UUID.randomUUID().toString();//分界符
         String MULTIPART_FORM_DATA = "multipart/form-data";
         URL url = new URL(urlPath);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -276,7 +271,7 @@ public class DisplayUtil {
         // empty string.
         int res = connection.getResponseCode();
         InputStream is = connection.getInputStream();
-        if (res == 200) {
+        if (res == HttpURLConnection.HTTP_OK) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int ch;
             while ((ch = is.read()) != -1) {

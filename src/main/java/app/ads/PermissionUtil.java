@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.app.ActivityCompat;
@@ -59,7 +60,8 @@ public class PermissionUtil {
 
     /** The mask stays over the page until onRequestPermissionsResult dismisses it. */
     static void ask(BaseActivity activity, String permission) {
-        activity.popupWindow = new PopupWindow(LayoutInflater.from(activity).inflate(LayoutRes.pop_mask, null), -1, -1);
+        activity.popupWindow = new PopupWindow(LayoutInflater.from(activity).inflate(LayoutRes.pop_mask, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
         ActivityCompat.requestPermissions(activity, new String[]{permission}, 100);
     }
