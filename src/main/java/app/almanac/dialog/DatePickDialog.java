@@ -61,8 +61,8 @@ public class DatePickDialog implements View.OnClickListener {
                 R.style.mydialog,
                 context,
                 this);
-        WheelView listener1 = (WheelView) views[0];
-        WheelView listener2 = (WheelView) views[1];
+        WheelView solarYearWheel = (WheelView) views[0];
+        WheelView solarMonthWheel = (WheelView) views[1];
         WheelView solarDayWheel = (WheelView) views[2];
         this.yearWheel = (WheelView) views[3];
         this.monthWheel = (WheelView) views[4];
@@ -71,21 +71,21 @@ public class DatePickDialog implements View.OnClickListener {
         this.lunarPanel = views[7];
         this.dateText = (TextView) views[8];
         // Month is kept one-based to match showLunarDate and solarToLunar.
-        this.year = calendar.get(1);
-        this.day = calendar.get(5);
-        this.month = calendar.get(2) + 1;
-        DateUtils.showLunarDate(this.year, this.month, calendar.get(5), this.dateText);
+        this.year = calendar.get(Calendar.YEAR);
+        this.day = calendar.get(Calendar.DAY_OF_MONTH);
+        this.month = calendar.get(Calendar.MONTH) + 1;
+        DateUtils.showLunarDate(this.year, this.month, calendar.get(Calendar.DAY_OF_MONTH), this.dateText);
         // Listeners are set before setDate so the wheels are wired before they are first
         // filled.
-        listener1.listener = new YearChangeListener(this, solarDayWheel);
-        listener2.listener = new MonthChangeListener(this, solarDayWheel);
+        solarYearWheel.listener = new YearChangeListener(this, solarDayWheel);
+        solarMonthWheel.listener = new MonthChangeListener(this, solarDayWheel);
         solarDayWheel.listener = new DayChangeListener(this);
         this.yearWheel.listener = new LunarYearChangeListener(this);
         this.monthWheel.listener = new RefreshAllListener(this);
         this.dayWheel.listener = new RefreshDateTextListener(this);
         // Types 0-2 fill the solar wheels, 3-5 the lunar ones.
-        listener1.setDate(0, calendar);
-        listener2.setDate(1, calendar);
+        solarYearWheel.setDate(0, calendar);
+        solarMonthWheel.setDate(1, calendar);
         solarDayWheel.setDate(2, calendar);
         this.yearWheel.setDate(3, calendar);
         this.monthWheel.setDate(4, calendar);
@@ -145,7 +145,7 @@ public class DatePickDialog implements View.OnClickListener {
             isLeap = true;
         }
         // Builds yyyyMMdd, e.g. year 2020, month 4, day 9 gives "20200409".
-        String lunarDate = String.format("%d%02d%02d", Integer.valueOf(lunarYear), Integer.valueOf(lunarMonth), Integer.valueOf(this.dayWheel.selectedIndex + 1));
+        String lunarDate = String.format("%d%02d%02d", lunarYear, lunarMonth, this.dayWheel.selectedIndex + 1);
         try {
             String sDate = LunarCalendar.lunarToSolar(lunarDate, isLeap);
             // Result is read as yyyyMMdd; parseInt drops leading zeros in month and day.
@@ -163,13 +163,13 @@ public class DatePickDialog implements View.OnClickListener {
                 if (v.getTag() == null) {
                     imageView.setImageResource(R.mipmap.gn1);
                     v.setTag("");
-                    this.solarPanel.setVisibility(8);
-                    this.lunarPanel.setVisibility(0);
+                    this.solarPanel.setVisibility(View.GONE);
+                    this.lunarPanel.setVisibility(View.VISIBLE);
                 } else {
-                    v.setTag((Object) null);
+                    v.setTag(null);
                     imageView.setImageResource(R.mipmap.gn2);
-                    this.solarPanel.setVisibility(0);
-                    this.lunarPanel.setVisibility(8);
+                    this.solarPanel.setVisibility(View.VISIBLE);
+                    this.lunarPanel.setVisibility(View.GONE);
                 }
                 // dateText's tag keeps the text from the other panel, so toggling swaps the two
                 // texts.
@@ -178,7 +178,7 @@ public class DatePickDialog implements View.OnClickListener {
                     this.dateText.setText(this.dateText.getTag().toString());
                 }
                 if (this.dateText.getTag() == null) {
-                    this.dateText.setText(this.selectedDate.get(1) + "\u5e74" + (this.selectedDate.get(2) + 1) + "\u6708" + this.selectedDate.get(5) + "\u65e5");
+                    this.dateText.setText(this.selectedDate.get(Calendar.YEAR) + "\u5e74" + (this.selectedDate.get(Calendar.MONTH) + 1) + "\u6708" + this.selectedDate.get(Calendar.DAY_OF_MONTH) + "\u65e5");
                 }
                 this.dateText.setTag(text);
                 break;
@@ -189,19 +189,19 @@ public class DatePickDialog implements View.OnClickListener {
                 this.dialog.cancel();
                 if (this.callback != null) {
                     Calendar calendar = Calendar.getInstance();
-                    // Visibility 0 is VISIBLE, so the solar wheel values are returned directly.
-                    if (this.solarPanel.getVisibility() == 0) {
-                        calendar.set(1, this.year);
-                        calendar.set(2, this.month - 1);
-                        calendar.set(5, this.day);
+                    // While the solar panel shows, the solar wheel values are returned directly.
+                    if (this.solarPanel.getVisibility() == View.VISIBLE) {
+                        calendar.set(Calendar.YEAR, this.year);
+                        calendar.set(Calendar.MONTH, this.month - 1);
+                        calendar.set(Calendar.DAY_OF_MONTH, this.day);
                         this.callback.result(calendar);
                         break;
                     } else {
                         // Splitting on non-digits pulls year, month and day out of the shown text.
                         String[] ds = this.dateText.getText().toString().split("\\D");
-                        calendar.set(1, Integer.parseInt(ds[0]));
-                        calendar.set(2, Integer.parseInt(ds[1]) - 1);
-                        calendar.set(5, Integer.parseInt(ds[2]));
+                        calendar.set(Calendar.YEAR, Integer.parseInt(ds[0]));
+                        calendar.set(Calendar.MONTH, Integer.parseInt(ds[1]) - 1);
+                        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(ds[2]));
                         this.callback.result(calendar);
                         break;
                     }

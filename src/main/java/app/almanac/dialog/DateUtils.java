@@ -78,13 +78,13 @@ public class DateUtils {
         map.put("flags", "0,1,2,3");
         map.put("timestamp", "" + System.currentTimeMillis());
         // Request signature over the parameters and a shared secret
-        map.put("sign", Md5Utils.md5(activity.getPackageName() + ((String) map.get("lat")) + ((String) map.get("lon")) + ((String) map.get("flags")) + ((String) map.get("timestamp")) + "YOUR_SIGN_SECRET"));
+        map.put("sign", Md5Utils.md5(activity.getPackageName() + map.get("lat") + map.get("lon") + map.get("flags") + map.get("timestamp") + "YOUR_SIGN_SECRET"));
         new WeatherFetchThread(map, weather, activity, callback).start();
     }
 
     // Index of the current two-hour period; 0 covers 23:00 to 01:00
     public static int getTimeSlot() {
-        int mHour = Calendar.getInstance().get(11);
+        int mHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (mHour >= 23 || mHour < 1) {
             return 0;
         }
@@ -143,9 +143,9 @@ public class DateUtils {
      */
     public static List<LunarDay> buildWeekDays(int weekIndex) {
         Calendar nowCalendar = Calendar.getInstance();
-        int year = nowCalendar.get(1);
-        int month = nowCalendar.get(2);
-        int day = nowCalendar.get(5);
+        int year = nowCalendar.get(Calendar.YEAR);
+        int month = nowCalendar.get(Calendar.MONTH);
+        int day = nowCalendar.get(Calendar.DAY_OF_MONTH);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, 1901);
         calendar.set(Calendar.MONTH, 0);
@@ -163,19 +163,19 @@ public class DateUtils {
         List<LunarDay> weekDays = new ArrayList<>();
         for (int i2 = 0; i2 < 7; i2++) {
             LunarDay ld = new LunarDay();
-            ld.day = calendar.get(5);
-            ld.month = calendar.get(2);
-            ld.year = calendar.get(1);
+            ld.day = calendar.get(Calendar.DAY_OF_MONTH);
+            ld.month = calendar.get(Calendar.MONTH);
+            ld.year = calendar.get(Calendar.YEAR);
             if (ld.day == day && ld.year == year && ld.month == month) {
                 ld.today = true;
             }
-            ld.dayOfWeek = calendar.get(7);
+            ld.dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
             try {
                 int[] sksDate = LunarCalendar.toLunarDate(sf.format(calendar.getTime()));
                 ld.lunarMonthName = LunarCalendar.lunarMonthNames[sksDate[1] - 1];
                 ld.lunarDayName = LunarCalendar.lunarDayNames[sksDate[2] - 1];
-                String str = String.format("%02d%02d", calendar.get(2) + 1, calendar.get(5));
+                String str = String.format("%02d%02d", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 int i3 = 0;
                 while (true) {
                     if (i3 >= LunarCalendar.solarFestivals.length) {
@@ -215,7 +215,7 @@ public class DateUtils {
             }
             ld.position = i2;
             weekDays.add(ld);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return weekDays;
     }
@@ -231,13 +231,13 @@ public class DateUtils {
             int lnamon = LunarCalendar.leapMonth((int) date[0]);
             if (lnamon > 0 && lnamon == date[1]) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(1, year);
-                calendar.set(2, month - 1);
-                calendar.set(5, day);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month - 1);
+                calendar.set(Calendar.DAY_OF_MONTH, day);
                 // Stepping back date[2] days reaches the previous lunar month; if it is still
                 // lnamon, this is the leap copy.
-                calendar.add(5, -((int) date[2]));
-                if (LunarCalendar.solarToLunar(calendar.get(1), calendar.get(2) + 1, calendar.get(5))[1] == ((long) lnamon)) {
+                calendar.add(Calendar.DAY_OF_MONTH, -((int) date[2]));
+                if (LunarCalendar.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))[1] == lnamon) {
                     text = date[0] + "年闰" + LunarCalendar.lunarMonthNames[((int) date[1]) - 1] + LunarCalendar.lunarDayNames[((int) date[2]) - 1];
                 }
             }

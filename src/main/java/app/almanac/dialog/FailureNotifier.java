@@ -13,7 +13,7 @@ public class FailureNotifier implements Runnable {
     @Override
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.result((Object) null);
+            this.task.callback.result(null);
         }
     }
 }

@@ -23,12 +23,12 @@ public class MonthChangeListener implements ResultCallback {
         this.picker.month = ((Integer) content).intValue() + 1;
         Calendar maxDay = Calendar.getInstance();
         // Day 1 first, so that today's 29th-31st does not roll a shorter month into the next.
-        maxDay.set(5, 1);
-        maxDay.set(1, this.picker.year);
+        maxDay.set(Calendar.DAY_OF_MONTH, 1);
+        maxDay.set(Calendar.YEAR, this.picker.year);
         // Converts the stored one-based month back to Calendar's zero-based MONTH.
-        maxDay.set(2, this.picker.month - 1);
-        this.picker.day = Math.min(this.picker.day, maxDay.getActualMaximum(5));
-        this.dayWheel.setDays(maxDay.getActualMaximum(5));
+        maxDay.set(Calendar.MONTH, this.picker.month - 1);
+        this.picker.day = Math.min(this.picker.day, maxDay.getActualMaximum(Calendar.DAY_OF_MONTH));
+        this.dayWheel.setDays(maxDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         DateUtils.showLunarDate(this.picker.year, this.picker.month, this.picker.day, this.picker.dateText);
     }
 }

@@ -21,11 +21,11 @@ public final class WeatherFetchThread extends Thread {
     public final Map params;
     public final WeatheBean weather;
 
-    public WeatherFetchThread(Map map, WeatheBean weatheBean, Activity activity2, ResultCallback callback2) {
-        this.params = map;
-        this.weather = weatheBean;
-        this.activity = activity2;
-        this.callback = callback2;
+    public WeatherFetchThread(Map params, WeatheBean weather, Activity activity, ResultCallback callback) {
+        this.params = params;
+        this.weather = weather;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override
