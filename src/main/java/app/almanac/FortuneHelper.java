@@ -85,16 +85,16 @@ public class FortuneHelper {
     String[] results = new String[2];
     Cursor yijiCursor = database.query("huanglishichen", null, "sc=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
     if (yijiCursor.moveToNext()) {
-      String js = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
-      String xs = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
-      if (TextUtils.isEmpty(js)) {
-        js = "无";
+      String yi = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
+      String ji = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
+      if (TextUtils.isEmpty(yi)) {
+        yi = "无";
       }
-      if (TextUtils.isEmpty(xs)) {
-        xs = "无";
+      if (TextUtils.isEmpty(ji)) {
+        ji = "无";
       }
-      results[0] = js;
-      results[1] = xs;
+      results[0] = yi;
+      results[1] = ji;
     }
     yijiCursor.close();
     return results;
@@ -119,16 +119,16 @@ public class FortuneHelper {
     Cursor yijiCursor = database.query("huangli2012", null, "jx=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
     String[] results = new String[2];
     if (yijiCursor.moveToNext()) {
-      String js = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
-      String xs = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
-      if (TextUtils.isEmpty(js)) {
-        js = "无";
+      String yi = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
+      String ji = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
+      if (TextUtils.isEmpty(yi)) {
+        yi = "无";
       }
-      if (TextUtils.isEmpty(xs)) {
-        xs = "无";
+      if (TextUtils.isEmpty(ji)) {
+        ji = "无";
       }
-      results[0] = js;
-      results[1] = xs;
+      results[0] = yi;
+      results[1] = ji;
     }
     yijiCursor.close();
     return results;
@@ -142,12 +142,11 @@ public class FortuneHelper {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
     String desc =  "";
-    Cursor yijiCursor = database.query("festivalDetail2016", null, "festival_name=?", new String[]{festivalName}, null, null, null);
-    if (yijiCursor.moveToNext()) {
-      String des = yijiCursor.getString(yijiCursor.getColumnIndex("festival_desc"));
-    desc =  des;
+    Cursor festivalCursor = database.query("festivalDetail2016", null, "festival_name=?", new String[]{festivalName}, null, null, null);
+    if (festivalCursor.moveToNext()) {
+      desc = festivalCursor.getString(festivalCursor.getColumnIndex("festival_desc"));
     }
-    yijiCursor.close();
+    festivalCursor.close();
     return desc;
   }
 

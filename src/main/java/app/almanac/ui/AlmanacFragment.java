@@ -233,9 +233,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 
 
 		//宜 忌
-		long a = (lunar[5] - (lunar[4] - 2) % 12) % 12;
-		long b = lunar[5] % 60;
-		FortuneHelper.getInstance().loadAlmanacAsync(getContext(), a, b, 1, txtyi, txtji, new YiJiCallback(this));
+		FortuneHelper.getInstance().loadAlmanacAsync(getContext(), (lunar[5] - (lunar[4] - 2) % 12) % 12, lunar[5] % 60, 1, txtyi, txtji, new YiJiCallback(this));
 
 
 		Calendar cal = Calendar.getInstance();
@@ -243,18 +241,18 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.DATE, day);
 
-		int weeknumber = cal.get(Calendar.DAY_OF_YEAR);
+		int dayOfYear = cal.get(Calendar.DAY_OF_YEAR);
 		int sno=0;//记录周
 		int week=cal.get(Calendar.DAY_OF_WEEK);
 		
 		Calendar cal2 = Calendar.getInstance();
 		cal2.set(Calendar.YEAR, year);
-		cal2.set(Calendar.MONTH, 0);
+		cal2.set(Calendar.MONTH, Calendar.JANUARY);
 		cal2.set(Calendar.DATE, 1);
 		
 		// Counts Sundays from 1 January up to and including the shown day; each Sunday starts a
 		// new week.
-		for(int i = 0;i < weeknumber ;i++){
+		for(int i = 0;i < dayOfYear ;i++){
 			if(cal2.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ){
 				sno++;
 			}
@@ -262,7 +260,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 		}
 		// A non-Sunday day belongs to the week after the last counted Sunday, so one is added;
 		// e.g. 1 January on a Monday is week 1.
-		sno = (week == 1) ? sno : (sno + 1);
+		sno = (week == Calendar.SUNDAY) ? sno : (sno + 1);
 
 		txtdesc.setText("第" + sno + "周  " + LunarCalendar.cyclicalYear((int) lunar[0]) + "年 " + 
 				LunarCalendar.cyclical((int)lunar[4]) + "月  " + 
@@ -271,15 +269,15 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 				LunarCalendar.dayDescription(year, month + 1, day) );
 
 		//诸神方位
-		String[] ji_yi = LunarCalendar.godDirections((int)lunar[5]).split("&");
-		t1.setText("财神 " +  ji_yi[0] );
-		t2.setText("喜神 " +  ji_yi[1].split("—")[1] );
-		t3.setText("福神 " +  ji_yi[2].split("—")[1] );
-		t4.setText("阳贵 " +  ji_yi[3].split("—")[1] );
-		t5.setText("阴贵 " +  ji_yi[4].split("—")[1] );
-		t6.setText("五鬼 " +  ji_yi[5].split("—")[1] );
-		t7.setText("生门 " +  ji_yi[6].split("—")[1] );
-		t8.setText("死门 " +  ji_yi[7].split("—")[1] );
+		String[] directions = LunarCalendar.godDirections((int)lunar[5]).split("&");
+		t1.setText("财神 " +  directions[0] );
+		t2.setText("喜神 " +  directions[1].split("—")[1] );
+		t3.setText("福神 " +  directions[2].split("—")[1] );
+		t4.setText("阳贵 " +  directions[3].split("—")[1] );
+		t5.setText("阴贵 " +  directions[4].split("—")[1] );
+		t6.setText("五鬼 " +  directions[5].split("—")[1] );
+		t7.setText("生门 " +  directions[6].split("—")[1] );
+		t8.setText("死门 " +  directions[7].split("—")[1] );
 
 		t9.setText(Html.fromHtml("<font color =#C02C38>五行</font><br>" + LunarCalendar.wuXing((int)lunar[4],(int)lunar[5])));
 		t10.setText(Html.fromHtml("<font color =#C02C38>冲煞</font><br>" + LunarCalendar.chongSha((int)lunar[5])));
@@ -297,9 +295,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 
 
 		// The 节 month 寅 maps to 0, giving a 0–11 key for the second fortune lookup, as for 宜/忌.
-		long ca = (lunar[4] - 2) % 12;
-		long cb = lunar[5]%60;
-		FortuneHelper.getInstance().loadAlmanacAsync(getActivity(), ca, cb, 0, t14, t16, new DirectionCallback(this));
+		FortuneHelper.getInstance().loadAlmanacAsync(getActivity(), (lunar[4] - 2) % 12, lunar[5]%60, 0, t14, t16, new DirectionCallback(this));
 
 
 		List<int[]> time = LunarCalendar.hourLuck(year, month+1, day);
@@ -326,8 +322,7 @@ public class AlmanacFragment extends Fragment implements OnClickListener {
 	 */
 	public final String toVertical(String s){
 		String s1="";
-		char[] charArray = s.toCharArray();
-		for (char c : charArray) {
+		for (char c : s.toCharArray()) {
 			s1+=c+"\n";
 		}
 		s1=s1.substring(0, s1.length()-1);

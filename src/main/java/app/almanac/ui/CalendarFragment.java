@@ -1,6 +1,5 @@
 package app.almanac.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,7 +66,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         weekLabel = view.findViewById(R.id.txt_jr);
         descLabel = view.findViewById(R.id.txt_desc);
 
-        view.findViewById(R.id.status).getLayoutParams().height = StatusBarHelper.getStatusBarHeight((Context) getActivity());
+        view.findViewById(R.id.status).getLayoutParams().height = StatusBarHelper.getStatusBarHeight(getActivity());
 
         dateLabel = view.findViewById(R.id.txt1);
         iconView = view.findViewById(R.id.image1);
@@ -158,7 +157,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
             LunarDay tmps = null;
             LunarDay tmpt = null;
             for (int j = 0; j < lems.size(); j ++) {
-                LunarDay elem = (LunarDay) lems.get(j);
+                LunarDay elem = lems.get(j);
                 elem.selected = false;//选中效果取消
                 if (pickedDate != null) {//日期不为空
                     // Year is not compared; if several cells match, the last one wins.

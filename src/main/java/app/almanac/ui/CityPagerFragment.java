@@ -60,8 +60,7 @@ public class CityPagerFragment extends Fragment implements OnClickListener {
 				if(byWhere!=null){
 					for (int i = 0; i < cityLists.size(); i++) {
 						if(byWhere.id==cityLists.get(i).id){
-							CityPagerAdapter pagerAdapter1 = new CityPagerAdapter(fragmentManager, cityLists);
-							viewPager.setAdapter(pagerAdapter1);
+							viewPager.setAdapter(new CityPagerAdapter(fragmentManager, cityLists));
 							// An existing city is shown by moving to its page instead of saving it
 							// twice.
 							viewPager.setCurrentItem(i);
@@ -78,14 +77,12 @@ public class CityPagerFragment extends Fragment implements OnClickListener {
 
 					cityList.id = (int) CityDao.insertCity(cityList);
 					cityLists.add(cityList);
-					CityPagerAdapter pagerAdapter2 = new CityPagerAdapter(fragmentManager, cityLists);
-					viewPager.setAdapter(pagerAdapter2);
+					viewPager.setAdapter(new CityPagerAdapter(fragmentManager, cityLists));
 					// A new city is appended last, so the pager moves to the last page.
 					viewPager.setCurrentItem(cityLists.size()-1);
 				}
 			}else{
-				CityPagerAdapter pagerAdapter3 = new CityPagerAdapter(fragmentManager, cityLists);
-				viewPager.setAdapter(pagerAdapter3);
+				viewPager.setAdapter(new CityPagerAdapter(fragmentManager, cityLists));
 			}
 		}
 

@@ -23,20 +23,20 @@ public class DateResultListener implements ResultCallback {
     @Override
     public void result(Object object) {
         if(object != null){
-            LunarDay lundar = (LunarDay) object;
-            owner.dateLabel.setText(lundar.year + "年" + (lundar.month + 1) + "月" + lundar.day +"日");
-            owner.currentDate = lundar;
+            LunarDay lunarDay = (LunarDay) object;
+            owner.dateLabel.setText(lunarDay.year + "年" + (lunarDay.month + 1) + "月" + lunarDay.day +"日");
+            owner.currentDate = lunarDay;
 
             // In month view, a day from a neighbouring month flips the page instead of filling
             // labels; the new page's grid then reselects pickedDate.
             if(owner.mode == 1){
-                if(!lundar.inMonth){
-                    owner.pickedDate = lundar;
+                if(!lunarDay.inMonth){
+                    owner.pickedDate = lunarDay;
 
                     int pagePos = owner.pager.getCurrentItem();
                     // Positions 0 to 6 form the first grid row, so such a day belongs to the
                     // previous month; any later row means the next month.
-                    if(lundar.position < 7){
+                    if(lunarDay.position < 7){
                         if(pagePos > 0){
                             owner.pager.setCurrentItem(pagePos - 1);
                             return;
@@ -55,21 +55,21 @@ public class DateResultListener implements ResultCallback {
                 }
             }
 
-            long[] ls = LunarCalendar.solarToLunar(lundar.year, lundar.month + 1, lundar.day);
-            owner.lunarLabel.setText(lundar.lunarMonthName + lundar.lunarDayName);
+            long[] ls = LunarCalendar.solarToLunar(lunarDay.year, lunarDay.month + 1, lunarDay.day);
+            owner.lunarLabel.setText(lunarDay.lunarMonthName + lunarDay.lunarDayName);
 
             // Steps back ls[2] days; if solarToLunar gives the same ls[1] there, the month label
             // gets the 闰 prefix.
             if(LunarCalendar.leapMonth((int) ls[0]) != 0){
                 Calendar tmpc = Calendar.getInstance();
-                tmpc.set(Calendar.YEAR, lundar.year);
-                tmpc.set(Calendar.MONTH, lundar.month);
-                tmpc.set(Calendar.DAY_OF_MONTH, lundar.day);
+                tmpc.set(Calendar.YEAR, lunarDay.year);
+                tmpc.set(Calendar.MONTH, lunarDay.month);
+                tmpc.set(Calendar.DAY_OF_MONTH, lunarDay.day);
                 tmpc.add(Calendar.DATE, -(int)ls[2]);
                 long[] tnl = LunarCalendar.solarToLunar(tmpc.get(Calendar.YEAR),
                         tmpc.get(Calendar.MONTH) + 1, tmpc.get(Calendar.DAY_OF_MONTH));
                 if(tnl[1] == ls[1]){
-                    owner.lunarLabel.setText("闰" + lundar.lunarMonthName + lundar.lunarDayName);
+                    owner.lunarLabel.setText("闰" + lunarDay.lunarMonthName + lunarDay.lunarDayName);
                 }
             }
 
@@ -79,22 +79,22 @@ public class DateResultListener implements ResultCallback {
                     owner.yiLabel, owner.jiLabel, new LabelBinder(this));
 
             Calendar tc = Calendar.getInstance();
-            tc.set(Calendar.YEAR,lundar.year);
-            tc.set(Calendar.MONTH,lundar.month);
-            tc.set(Calendar.DATE,lundar.day);
+            tc.set(Calendar.YEAR,lunarDay.year);
+            tc.set(Calendar.MONTH,lunarDay.month);
+            tc.set(Calendar.DATE,lunarDay.day);
 
             int dayOfYear = tc.get(Calendar.DAY_OF_YEAR);
             int dayOfWeek = tc.get(Calendar.DAY_OF_WEEK);
 
             Calendar cal = Calendar.getInstance();
-            cal.set(Calendar.YEAR,lundar.year);
+            cal.set(Calendar.YEAR,lunarDay.year);
             cal.set(Calendar.MONTH,Calendar.JANUARY);
             cal.set(Calendar.DATE,1);
 
             // 统计从年初到当天经过的周日数
             int week = 0;
             for(int j = 0; j < dayOfYear;j ++){
-                if(cal.get(Calendar.DAY_OF_WEEK) == 1){
+                if(cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
                     week ++;
                 }
                 cal.add(Calendar.DATE,1);
@@ -111,7 +111,7 @@ public class DateResultListener implements ResultCallback {
                     LunarCalendar.cyclical((int)ls[4]) +"月  "+
                     LunarCalendar.cyclical((int)ls[5])+"日  " +
                     LunarCalendar.hourNames[DateUtils.getTimeSlot()] + "时  " +
-                    LunarCalendar.dayDescription(lundar.year, lundar.month + 1, lundar.day)
+                    LunarCalendar.dayDescription(lunarDay.year, lunarDay.month + 1, lunarDay.day)
             );
             // Only the first upcoming event is shown. The list must not be empty, and the entry
             // needs at least five "@" fields: field 3 goes before 天后, field 4 after.

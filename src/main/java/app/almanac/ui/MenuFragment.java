@@ -54,8 +54,8 @@ public class MenuFragment extends Fragment implements OnClickListener {
 
 		if(AppConfig.adsEnabled){
 			// Layout width is the screen width less 20 dp of margins, in pixels.
-			int b = DisplayUtil.getScreenWidth(getActivity())-DisplayUtil.dpToPx(getActivity(),20);
-			DisplayUtil.showNativeAd((LinearLayout) rootView.findViewById(R.id.layout_ys),getActivity(),b);
+			int adWidth = DisplayUtil.getScreenWidth(getActivity())-DisplayUtil.dpToPx(getActivity(),20);
+			DisplayUtil.showNativeAd((LinearLayout) rootView.findViewById(R.id.layout_ys),getActivity(),adWidth);
 		}
 
 	}
