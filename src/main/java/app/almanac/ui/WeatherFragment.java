@@ -78,7 +78,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         // Cities with local == 0 are fixed entries. They hide the location marker and load
         // directly from their stored coordinates.
         if (this.cityInfo.local == 0) {
-            this.localImage.setVisibility(8);
+            this.localImage.setVisibility(View.GONE);
             loadWeather();
         } else if (!PermissionUtil.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") || !DateUtils.isGpsEnabled(getActivity())) {
             loadWeather();
@@ -102,21 +102,11 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         if (error == 0 && location.getCity() != null) {
             TencentLocationManager.getInstance(getActivity()).removeUpdates(this);
             TencentLocationManager.getInstance(getActivity()).disableForegroundLocation(true);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(location.getCity());
             // The stored city name is "city.district", for example "A.B". This saved name is also
             // the key loadWeather matches against cached weather.
-            stringBuilder.append(".");
-            stringBuilder.append(location.getDistrict());
-            this.cityInfo.city = stringBuilder.toString();
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(location.getLatitude());
-            this.cityInfo.lat = stringBuilder.toString();
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(location.getLongitude());
-            this.cityInfo.lon = stringBuilder.toString();
+            this.cityInfo.city = location.getCity() + "." + location.getDistrict();
+            this.cityInfo.lat = "" + location.getLatitude();
+            this.cityInfo.lon = "" + location.getLongitude();
             // The resolved name and coordinates are saved before loading, so the weather lookup
             // and later launches use the new location.
             CityDao.updateCity(this.cityInfo);
@@ -129,7 +119,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     @Override
@@ -145,7 +135,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         CityList city = (CityList) getArguments().getSerializable("city");
         // The page indicator is hidden when there is only one city.
         if (city.count == 1) {
-            this.indexView.setVisibility(8);
+            this.indexView.setVisibility(View.GONE);
         } else {
             this.indexView.setVisibility(View.VISIBLE);
             this.indexView.setSelectedAndCount(city.index, city.count);
@@ -239,18 +229,17 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
                 DateUtils.fetchWeather(bean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherFragmentCallback(this));
             }
         } else {
-            // With no cached record, a new bean holding only the city name is fetched and handled
-            // by WeatherFragmentCallbackAlt rather than the refresh callback.
+            // With no cached record, a new bean holding only the city name is fetched.
             WeatheBean weatheBean = new WeatheBean();
             weatheBean.city = this.cityInfo.city;
-            DateUtils.fetchWeather(weatheBean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherFragmentCallbackAlt(this));
+            DateUtils.fetchWeather(weatheBean, this.cityInfo.lat, this.cityInfo.lon, getActivity(), new WeatherFragmentCallback(this));
         }
     }
 
     public final void showWeather(WeatheBean weatherBean) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The loading view is hidden before parsing, so it disappears even if every section fails.
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         String hourCond = "";
         Bitmap bitmap2;
         JSONObject jsonObjectHour;
