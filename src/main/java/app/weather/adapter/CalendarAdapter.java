@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.mimezo.wnllhl.R;
 
+import java.util.Calendar;
 import java.util.List;
 
 import app.almanac.LunarDay;
@@ -63,9 +64,9 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder = (ViewHolder) view.getTag();
         }
         LunarDay day = days.get(i);
-        // Sundays and Saturdays (dayOfWeek 1 and 7) are painted red. The non-null tag on text1
-        // marks the cell, so the in-month branch below does not repaint it black; a weekday clears it.
-        if (day.dayOfWeek == 1 || day.dayOfWeek == 7) {
+        // Sundays and Saturdays are painted red. The non-null tag on text1 marks the cell, so the
+        // in-month branch below does not repaint it black; a weekday clears it.
+        if (day.dayOfWeek == Calendar.SUNDAY || day.dayOfWeek == Calendar.SATURDAY) {
             holder.text1.setTextColor(context.getResources().getColor(R.color.red1));
             holder.text1.setTag("");
         } else {
