@@ -60,17 +60,13 @@ public class SplashActivity extends app.ads.SplashActivity {
             if (response != null) {
                 JSONObject json = new JSONObject(response);
                 hasUpdate = json.getBoolean("result");
-                String parsedUrl = json.getString("appurl");
-                String parsedFileName = json.getString("filename");
-                String parsedComment = json.getString("comment");
-                String parsedVerName = json.getString("vername");
+                appUrl = json.getString("appurl");
+                fileName = json.getString("filename");
+                comment = json.getString("comment");
+                verName = json.getString("vername");
                 if (AppConfig.adsEnabled) {
                     AppConfig.adsEnabled = json.getBoolean("ver_exist");
                 }
-                comment = parsedComment;
-                fileName = parsedFileName;
-                appUrl = parsedUrl;
-                verName = parsedVerName;
             } else {
                 hasUpdate = false;
                 appUrl = null;
@@ -122,12 +118,12 @@ public class SplashActivity extends app.ads.SplashActivity {
     }
 
     public void requestUpgrade() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("vername", DisplayUtil.getVersionName(this));
-        hashMap.put("vercode", DisplayUtil.getVersionCode(this) + "");
-        hashMap.put("timestamp", System.currentTimeMillis() + "");
-        hashMap.put("packname", getPackageName());
-        hashMap.put("sign", Md5Utils.md5((String) hashMap.get("packname") + ((String) hashMap.get("vername")) + ((String) hashMap.get("vercode")) + ((String) hashMap.get("timestamp")) + "YOUR_SIGN_SECRET"));
-        startSplash(hashMap, "https://app.example/api/upgrade", 0);
+        HashMap params = new HashMap();
+        params.put("vername", DisplayUtil.getVersionName(this));
+        params.put("vercode", DisplayUtil.getVersionCode(this) + "");
+        params.put("timestamp", System.currentTimeMillis() + "");
+        params.put("packname", getPackageName());
+        params.put("sign", Md5Utils.md5((String) params.get("packname") + params.get("vername") + params.get("vercode") + params.get("timestamp") + "YOUR_SIGN_SECRET"));
+        startSplash(params, "https://app.example/api/upgrade", 0);
     }
 }

@@ -1,6 +1,8 @@
 package com.mimezo.wnllhl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,22 +23,22 @@ public class YjfkActivity extends BaseActivity {
     public EditText suggestionEdit;
 
     public final void submitSuggestion() {
-        Map hashMap = new HashMap();
-        hashMap.put("timestamp", (System.currentTimeMillis() + ""));
-        hashMap.put("suggestion", this.suggestionEdit.getText().toString());
-        hashMap.put("vername", DisplayUtil.getVersionName(this));
-        hashMap.put("packname", getPackageName());
-        hashMap.put("vercode", DisplayUtil.getVersionCode(this) + "");
-        hashMap.put("sign", Md5Utils.md5(((String) hashMap.get("packname")) + ((String) hashMap.get("vername")) + ((String) hashMap.get("vercode")) + ((String) hashMap.get("suggestion")) + ((String) hashMap.get("timestamp")) + "YOUR_SIGN_SECRET"));
-        HttpUtils.postAsync("https://app.example/api/suggestion", hashMap, this, new FeedbackResponseCallback(this));
+        Map params = new HashMap();
+        params.put("timestamp", (System.currentTimeMillis() + ""));
+        params.put("suggestion", this.suggestionEdit.getText().toString());
+        params.put("vername", DisplayUtil.getVersionName(this));
+        params.put("packname", getPackageName());
+        params.put("vercode", DisplayUtil.getVersionCode(this) + "");
+        params.put("sign", Md5Utils.md5((String) params.get("packname") + params.get("vername") + params.get("vercode") + params.get("suggestion") + params.get("timestamp") + "YOUR_SIGN_SECRET"));
+        HttpUtils.postAsync("https://app.example/api/suggestion", params, this, new FeedbackResponseCallback(this));
     }
 
     public final void initViews() {
-        StatusBarHelper.setStatusBarColor(this, -1);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         StatusBarHelper.setLightStatusBar(this, true);
         findViewById(R.id.txt_submit).setOnClickListener(this);
         this.suggestionEdit = (EditText) findViewById(R.id.edit_suggest);
-        this.prefs = getSharedPreferences("user", 0);
+        this.prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     @Override
