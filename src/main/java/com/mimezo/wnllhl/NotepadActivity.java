@@ -136,7 +136,7 @@ public class NotepadActivity extends Activity implements View.OnClickListener {
                 contentEdit.requestFocus();
                 // 显示软键盘
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .showSoftInput(contentEdit, 2);
+                        .showSoftInput(contentEdit, InputMethodManager.SHOW_FORCED);
                 break;
         }
     }

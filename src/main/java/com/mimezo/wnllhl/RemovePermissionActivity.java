@@ -1,11 +1,14 @@
 package com.mimezo.wnllhl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,14 +33,14 @@ public class RemovePermissionActivity extends BaseActivity {
     public int pendingAction;
     public SharedPreferences prefs;
 
-    public PopupWindow popupWindow2;
+    public PopupWindow tipPopup;
 
     public View smsLayout;
 
     public View storageLayout;
 
     public final void initViews() {
-        this.prefs = getSharedPreferences("user", 0);
+        this.prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         findViewById(R.id.layout_ysxych).setOnClickListener(this);
 
         this.storageLayout = findViewById(R.id.layout_ccqxch);
@@ -96,16 +99,15 @@ public class RemovePermissionActivity extends BaseActivity {
                 showTipPopup("撤回同意开启摄像头权限,需要手动后台撤销\n将会导致您无法使用APP部分功能\n", view);
                 return;
             case R.id.txt1:
-                this.popupWindow2.dismiss();
-                int i = this.pendingAction;
-                if (i == 0) {
+                this.tipPopup.dismiss();
+                if (this.pendingAction == 0) {
                     this.prefs.edit().putBoolean("first", false).commit();
                     finish();
                     MyLocalApp.needRestart = true;
                     startActivity(new Intent(this, MainActivity.class));
                     return;
                 }
-                if (i == 2) {
+                if (this.pendingAction == 2) {
                     startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                     return;
                 }
@@ -114,7 +116,7 @@ public class RemovePermissionActivity extends BaseActivity {
                 startActivity(intent);
                 return;
             case R.id.txt2:
-                this.popupWindow2.dismiss();
+                this.tipPopup.dismiss();
                 return;
             case R.id.wzafw:
                 this.pendingAction = 2;
@@ -143,7 +145,7 @@ public class RemovePermissionActivity extends BaseActivity {
         setContentView(R.layout.activity_qxlb);
         setTitleText("撤销授权");
         initViews();
-        StatusBarHelper.setStatusBarColor(this, -1);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         StatusBarHelper.setLightStatusBar(this, true);
     }
 
@@ -192,12 +194,12 @@ public class RemovePermissionActivity extends BaseActivity {
         }
     }
 
-    public final void showTipPopup(String str, View view) {
-        View view2 = LayoutInflater.from(this).inflate(R.layout.pop_remove_permission, null, false);
-        view2.findViewById(R.id.txt1).setOnClickListener(this);
-        view2.findViewById(R.id.txt2).setOnClickListener(this);
-        ((TextView) view2.findViewById(R.id.txt_detail)).setText(str);
-        this.popupWindow2 = new PopupWindow(view2, -1, -1, true);
-        this.popupWindow2.showAsDropDown(view, 0, 0);
+    public final void showTipPopup(String message, View anchor) {
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_remove_permission, null, false);
+        popupView.findViewById(R.id.txt1).setOnClickListener(this);
+        popupView.findViewById(R.id.txt2).setOnClickListener(this);
+        ((TextView) popupView.findViewById(R.id.txt_detail)).setText(message);
+        this.tipPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        this.tipPopup.showAsDropDown(anchor, 0, 0);
     }
 }

@@ -62,11 +62,11 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
         this.cityListView = (ListView) findViewById(R.id.listview);
         this.searchLayout = findViewById(R.id.layout1);
         this.type = getIntent().getIntExtra("type", 0);
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
         for (int i = 0; i < this.cityNames.length; i++) {
-            arrayList.add(this.cityNames[i]);
+            names.add(this.cityNames[i]);
         }
-        gridView.setAdapter(new CityNameAdapter(this, arrayList));
+        gridView.setAdapter(new CityNameAdapter(this, names));
         gridView.setOnItemClickListener(this);
         this.cityListView.setOnItemClickListener(this);
         this.searchEdit = (EditText) findViewById(R.id.et_search);
@@ -80,9 +80,9 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1000 && DateUtils.isGpsEnabled(this)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && DateUtils.isGpsEnabled(this)) {
             locateByGps();
         }
     }
@@ -94,8 +94,8 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
                 finish();
                 return;
             }
-            this.cityListView.setVisibility(8);
-            this.searchLayout.setVisibility(0);
+            this.cityListView.setVisibility(View.GONE);
+            this.searchLayout.setVisibility(View.VISIBLE);
             this.searchEdit.setText("");
         }
     }
@@ -109,10 +109,10 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapterView == this.cityListView) {
-            Map map = (Map) this.results.get(position);
-            MyLocalApp.pendingCity = ((String) map.get("lat")) + "@" + ((String) map.get("lon")) + "@" + ((String) map.get("cityName")) + "@0";
+            Map<String, String> map = this.results.get(position);
+            MyLocalApp.pendingCity = map.get("lat") + "@" + map.get("lon") + "@" + map.get("cityName") + "@0";
         } else if (position == 0) {
             // first grid item locates the device instead of picking a fixed city
             if (DateUtils.isGpsEnabled(this)) {
@@ -133,12 +133,12 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String str) {
-        if (i == 0 && tencentLocation.getCity() != null) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
+        if (error == 0 && location.getCity() != null) {
             this.progressDialog.cancel();
             TencentLocationManager.getInstance(this).removeUpdates(this);
             TencentLocationManager.getInstance(this).disableForegroundLocation(true);
-            MyLocalApp.pendingCity = tencentLocation.getLatitude() + "@" + tencentLocation.getLongitude() + "@" + tencentLocation.getCity() + "." + tencentLocation.getDistrict() + "@1";
+            MyLocalApp.pendingCity = location.getLatitude() + "@" + location.getLongitude() + "@" + location.getCity() + "." + location.getDistrict() + "@1";
             if (this.type == 1) {
                 startActivity(new Intent(this, MainActivity.class));
             }
@@ -148,7 +148,7 @@ public class SearchCityActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onStatusUpdate(String str, int i, String str2) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     public final void search() {
