@@ -101,8 +101,7 @@ public class AddCityActivity extends BaseActivity {
     }
 
     public final void loadCities() {
-        CityWeatherLoadThread queryCitiesThread = new CityWeatherLoadThread(this);
-        queryCitiesThread.start();
+        new CityWeatherLoadThread(this).start();
     }
 
     public final void refreshWeather(final CityList cityList) {
@@ -110,8 +109,8 @@ public class AddCityActivity extends BaseActivity {
         WeatheBean bean = WeatherDao.findWeather("city like '" + escape(cityList.city) + "'");
         if (bean != null) {
             //6小时更新一次
-            long _l = System.currentTimeMillis() - bean.updateTime;
-            if (_l >= 6 * 60 * 60 * 1000L) {
+            long age = System.currentTimeMillis() - bean.updateTime;
+            if (age >= 6 * 60 * 60 * 1000L) {
                 DateUtils.fetchWeather(bean, cityList.lat, cityList.lon, this, new ForecastCallback(AddCityActivity.this));
             } else {
                 loadCities();

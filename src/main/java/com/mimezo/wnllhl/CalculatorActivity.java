@@ -167,7 +167,7 @@ public class CalculatorActivity extends BaseActivity {
     }
 
     public void evaluate() {
-        String temp = expression;
+        String equation = expression;
         // The last token is always "=" when this runs, so dropping one character leaves the
         // expression to evaluate. For example, "2+3=" becomes "2+3".
         expression = expression.substring(0, expression.length() - 1);
@@ -177,7 +177,7 @@ public class CalculatorActivity extends BaseActivity {
             textResult.setText(result + "");
             // The equation line shows the input with "=" followed by the result, for example
             // "2+3=5.0".
-            textEquation.setText(temp + result);
+            textEquation.setText(equation + result);
         } catch (SyntaxException e) {
             e.printStackTrace();
             textResult.setText("输入错误");

@@ -24,10 +24,10 @@ public class FesDetailActivity extends BaseActivity {
 
         // The extra "f" names the content passed to FortuneHelper, which returns JSON text. A
         // missing key or bad JSON ends in the catch, leaving the page blank.
-        String f = getIntent().getStringExtra("f");
+        String festivalName = getIntent().getStringExtra("f");
         try {
-            String context = FortuneHelper.getInstance().getFestivalDesc(f,this);
-            JSONObject o = new JSONObject(context);
+            String detailJson = FortuneHelper.getInstance().getFestivalDesc(festivalName,this);
+            JSONObject o = new JSONObject(detailJson);
             TextView title = (TextView) findViewById(R.id.txt_title);
             title.getPaint().setTextSize(DisplayUtil.dpToPx(FesDetailActivity.this, 20));
 

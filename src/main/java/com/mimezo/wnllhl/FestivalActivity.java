@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.ads.BaseActivity;
 import app.common.ads.util.StatusBarHelper;
@@ -55,8 +54,7 @@ public class FestivalActivity extends BaseActivity implements AdapterView.OnItem
         // index 2 gives (2024 - 1901) * 12 + 2 = 1478.
         int zhishu = (nian - 1901) * 12 + yue;
 
-        FestivalLoadThread fThread = new FestivalLoadThread(this, zhishu, nian, yue, ri);
-        fThread.start();
+        new FestivalLoadThread(this, zhishu, nian, yue, ri).start();
     }
 
     @SuppressWarnings("deprecation")
@@ -67,7 +65,7 @@ public class FestivalActivity extends BaseActivity implements AdapterView.OnItem
         // A missing extra falls back to 0, which shows the solar-term title. Any other value shows
         // the festival title, but onItemClick reads festivals only when the type is exactly 1.
         festivalType = getIntent().getIntExtra("type", 0);
-        ((TextView) findViewById(R.id.txt_right)).setOnClickListener(this);
+        findViewById(R.id.txt_right).setOnClickListener(this);
         if (festivalType == 0)
             setTitleText("节气");
         else

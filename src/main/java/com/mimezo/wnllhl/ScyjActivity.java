@@ -21,21 +21,21 @@ public class ScyjActivity extends BaseActivity {
         ListView listView = (ListView) findViewById(R.id.listview);
         ((ScView) findViewById(R.id.scview)).setChose(DateUtils.getTimeSlot());
         long[] dayData = LunarCalendar.solarToLunar(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
         List<int[]> hourList = LunarCalendar.hourLuck(getIntent().getIntExtra("n", 0), getIntent().getIntExtra("y", 0), getIntent().getIntExtra("r", 0));
         String[] timeRanges = {"23:00-00:59", "01:00-02:59", "03:00-04:59", "05:00-06:59", "07:00-08:59", "09:00-10:59", "11:00-12:59", "13:00-14:59", "15:00-16:59", "17:00-18:59", "19:00-20:59", "21:00-22:59"};
         for (int i = 0; i < 12; i++) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("t1", timeRanges[i] + LunarCalendar.getHourName(hourList.get(i)[0]));
-            String[] split = LunarCalendar.godDirections(hourList.get(i)[0]).split("&");
-            String str = "财神—";
-            for (int i2 = 0; i2 < split.length; i2++) {
-                str = str + split[i2] + " ";
+            HashMap row = new HashMap();
+            row.put("t1", timeRanges[i] + LunarCalendar.getHourName(hourList.get(i)[0]));
+            String[] directions = LunarCalendar.godDirections(hourList.get(i)[0]).split("&");
+            String text = "财神—";
+            for (int j = 0; j < directions.length; j++) {
+                text = text + directions[j] + " ";
             }
-            hashMap.put("t2", str);
-            arrayList.add(hashMap);
+            row.put("t2", text);
+            rows.add(row);
         }
-        listView.setAdapter(new AlmanacAdapter(arrayList, this, dayData));
+        listView.setAdapter(new AlmanacAdapter(rows, this, dayData));
     }
 
     @Override

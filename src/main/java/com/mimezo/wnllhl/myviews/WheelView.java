@@ -59,17 +59,17 @@ public class WheelView extends View {
         Rect rect = new Rect(0, localOff, width, localOff * 2);
         textPaint.setColor(0xFFF5EFE1);
         canvas.drawRect(rect, textPaint);
-        String u = "";
+        String unit = "";
         if (unitType == 1) {
-            u = "月";
+            unit = "月";
         } else if (unitType == 2) {
-            u = "日";
+            unit = "日";
         } else if (unitType == 0 || unitType == 3) {
-            u = "年";
+            unit = "年";
         }
         textPaint.setColor(android.graphics.Color.BLACK);
         for (int i = 0; i < items.length; i++) {
-            String text = items[i] + u;
+            String text = items[i] + unit;
             float[] mes = DateUtils.measureTextMetrics(text, textPaint);
             if (selectedIndex == i) {
                 textPaint.setColor(Color.BLACK);
