@@ -241,7 +241,7 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
         // The loading view is hidden before parsing, so it disappears even if every section fails.
         this.loadingView.setVisibility(View.GONE);
         String hourCond = "";
-        Bitmap bitmap2;
+        Bitmap bitmap;
         JSONObject jsonObjectHour;
         JSONArray jsonArrayHour;
         JSONObject object;
@@ -281,10 +281,10 @@ public class WeatherFragment extends Fragment implements TencentLocationListener
             } else if (hourCond.contains("风")) {
                 resid = R.mipmap.wb6;
             }
-            bitmap2 = BitmapFactory.decodeResource(getResources(), resid);
+            bitmap = BitmapFactory.decodeResource(getResources(), resid);
             // The chosen background is combined with the f17 image before being shown.
-            bitmap2 = DisplayUtil.maskBitmap(bitmap2,BitmapFactory.decodeResource(getResources(), R.mipmap.f17));
-            this.bgImage.setImageBitmap(bitmap2);
+            bitmap = DisplayUtil.maskBitmap(bitmap,BitmapFactory.decodeResource(getResources(), R.mipmap.f17));
+            this.bgImage.setImageBitmap(bitmap);
         } catch (Exception e) {
             Log.i("wo", e.toString());
         }
