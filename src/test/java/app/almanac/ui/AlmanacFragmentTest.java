@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class AlmanacFragmentTest {
         assertEquals("值神\n玉堂(黄道日)", text(almanac.t11));
         assertEquals("彭祖百忌\n己不破券二比并亡 亥不嫁娶不利新郎", text(almanac.t12));
         assertEquals("危\n日", text(almanac.t18));
+        ViewGroup row = (ViewGroup) almanac.t13.getParent();
+        assertEquals(R.id.t18, row.getChildAt(row.indexOfChild(almanac.t13) + 1).getId());
         assertEquals("子\n|\n凶", text(almanac.tss[0]));
         new DatePickerCallback(almanac).result(new GregorianCalendar(2034, Calendar.JANUARY, 5));
         assertEquals("闰冬月十五", text(almanac.txtnl));
