@@ -53,51 +53,14 @@ public class FortuneHelper {
    * matches, and an empty column becomes "无".
    */
   public final synchronized String[] queryJsXs(long month, long day, Context context) {
-    if (database == null) {
-      database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
-    }
-    // The longs are bound as decimal strings; for example, month 3 and day 15 become "3" and "15".
-    Cursor jsxsCursor = database.query("huanglijixiong", null, "jx=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
-    String[] results = new String[2];
-    if (jsxsCursor.moveToNext()) {
-      String js = jsxsCursor.getString(jsxsCursor.getColumnIndex("js"));
-      String xs = jsxsCursor.getString(jsxsCursor.getColumnIndex("xs"));
-      if (TextUtils.isEmpty(js)) {
-        js = "无";
-      }
-      if (TextUtils.isEmpty(xs)) {
-        xs = "无";
-      }
-      results[0] = js;
-      results[1] = xs;
-    }
-    jsxsCursor.close();
-    return results;
+    return queryPair("huanglijixiong", "jx", "js", "xs", month, day, context);
   }
 
   /**
    * Same shape as queryJsXs, but reads yi and ji from huanglishichen, matching sc instead of jx.
    */
   public final synchronized String[] queryYiJi(long month, long day, Context context) {
-    if (database == null) {
-      database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
-    }
-    String[] results = new String[2];
-    Cursor yijiCursor = database.query("huanglishichen", null, "sc=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
-    if (yijiCursor.moveToNext()) {
-      String yi = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
-      String ji = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
-      if (TextUtils.isEmpty(yi)) {
-        yi = "无";
-      }
-      if (TextUtils.isEmpty(ji)) {
-        ji = "无";
-      }
-      results[0] = yi;
-      results[1] = ji;
-    }
-    yijiCursor.close();
-    return results;
+    return queryPair("huanglishichen", "sc", "yi", "ji", month, day, context);
   }
 
   /**
@@ -113,24 +76,34 @@ public class FortuneHelper {
    * Same as queryYiJi, but reads table huangli2012 and matches jx.
    */
   public synchronized String[] queryYiJi2012(long month, long day, Context context) {
+    return queryPair("huangli2012", "jx", "yi", "ji", month, day, context);
+  }
+
+  /**
+   * The three queries above: {first, second} from the first row with keyColumn = month and
+   * gz = day. Both stay null when no row matches, and an empty column becomes "无". Callers hold
+   * the lock, so the lazy open runs once.
+   */
+  private String[] queryPair(String table, String keyColumn, String firstColumn, String secondColumn, long month, long day, Context context) {
     if (database == null) {
       database = SQLiteDatabase.openOrCreateDatabase(new File(context.getExternalCacheDir().getAbsolutePath() + "/db/b.db"), null);
     }
-    Cursor yijiCursor = database.query("huangli2012", null, "jx=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
+    // The longs are bound as decimal strings; for example, month 3 and day 15 become "3" and "15".
+    Cursor cursor = database.query(table, null, keyColumn + "=? and gz=?", new String[]{month + "", day + ""}, null, null, null);
     String[] results = new String[2];
-    if (yijiCursor.moveToNext()) {
-      String yi = yijiCursor.getString(yijiCursor.getColumnIndex("yi"));
-      String ji = yijiCursor.getString(yijiCursor.getColumnIndex("ji"));
-      if (TextUtils.isEmpty(yi)) {
-        yi = "无";
+    if (cursor.moveToNext()) {
+      String first = cursor.getString(cursor.getColumnIndex(firstColumn));
+      String second = cursor.getString(cursor.getColumnIndex(secondColumn));
+      if (TextUtils.isEmpty(first)) {
+        first = "无";
       }
-      if (TextUtils.isEmpty(ji)) {
-        ji = "无";
+      if (TextUtils.isEmpty(second)) {
+        second = "无";
       }
-      results[0] = yi;
-      results[1] = ji;
+      results[0] = first;
+      results[1] = second;
     }
-    yijiCursor.close();
+    cursor.close();
     return results;
   }
 
